@@ -15,6 +15,14 @@ import inlogic.android.app.InlogicMidletActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Display;
+
+import sk.minotra.poker.screen.IScreen;
+import sk.minotra.poker.util.Rectangle;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -33,6 +41,8 @@ public class Host {
 	private Bitmap screen;
 
 	public Host() {
+		// Images of an earlier test belong to an Android that is gone.
+		Resources.freeAllResources();
 		ShadowMediaPlayer.setMediaInfoProvider(
 				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(2000, 0));
 		controller = Robolectric.buildActivity(InlogicMidletActivity.class).setup();
@@ -55,7 +65,7 @@ public class Host {
 	}
 
 	/** Runs until the condition holds, at most ms milliseconds; tells whether it came true. */
-	public boolean runUntil(long ms, java.util.function.BooleanSupplier condition) {
+	public boolean runUntil(long ms, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + ms;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
@@ -102,6 +112,71 @@ public class Host {
 
 	public void back() {
 		key(KeyEvent.KEYCODE_BACK);
+	}
+
+	/** A tap in the middle of the area. */
+	public void tap(Rectangle area) {
+		tap(area.getCenterX(), area.getCenterY());
+	}
+
+	public MainCanvas canvas() {
+		return (MainCanvas) Display.getDisplay(X.singleton).getCurrent();
+	}
+
+	/** The screen on top, which gets the input. */
+	public IScreen screen() {
+		Vector<IScreen> screens = field(canvas(), "activeScreens");
+		return screens.isEmpty() ? null : screens.lastElement();
+	}
+
+	/** Skips the intro with two taps and waits for the main menu. */
+	public sk.minotra.poker.screen.ScreenMenu toMenu() {
+		runUntil(5000, () -> screen() != null && field(screen(), "mode").equals(1));
+		tap(180, 320);
+		run(300);
+		tap(180, 320);
+		runUntil(5000, () -> screen() instanceof sk.minotra.poker.screen.ScreenMenu);
+		run(200);
+		return (sk.minotra.poker.screen.ScreenMenu) screen();
+	}
+
+	/** Ends the game's own thread and the activity, so that nothing runs on into the next test. */
+	public void close() {
+		setField(MainCanvas.class, null, "mainThread", null);
+		if (!activity.isDestroyed()) {
+			controller.pause().stop().destroy();
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object object, String name) {
+		try {
+			Field field = find(object.getClass(), name);
+			return (T) field.get(object);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public static void setField(Class<?> type, Object object, String name, Object value) {
+		try {
+			find(type, name).set(object, value);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static Field find(Class<?> type, String name) throws NoSuchFieldException {
+		for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+			try {
+				Field field = c.getDeclaredField(name);
+				field.setAccessible(true);
+				return field;
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
 	}
 
 	public void save(File file) throws IOException {
