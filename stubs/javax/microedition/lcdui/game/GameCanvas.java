@@ -70,7 +70,12 @@ public abstract class GameCanvas extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		int count = canvas.save();
-		paint(new Graphics(canvas, getWidth(), getHeight()));
+		try {
+			paint(new Graphics(canvas, getWidth(), getHeight()));
+		} catch (RuntimeException e) {
+			// As on a MIDP device, a failing paint is reported and the next one goes on.
+			e.printStackTrace();
+		}
 		canvas.restoreToCount(count);
 		synchronized (drawn) {
 			drawn.notifyAll();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 
 import sk.minotra.poker.GameTestRunner;
@@ -13,6 +14,7 @@ import sk.minotra.poker.Resources;
 
 /** The texts follow the device's language. */
 @RunWith(GameTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LanguageTest {
 	private final Host host = new Host();
 

@@ -14,6 +14,7 @@ import java.io.File;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -28,6 +29,7 @@ import sk.minotra.poker.text.PreparedText;
 
 /** The jobs of the main menu, each through the running app. */
 @RunWith(GameTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenuTest {
 	private final Host host = new Host();
 
