@@ -15,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import sk.minotra.poker.GameDefines;
 import sk.minotra.poker.GameTestRunner;
 import sk.minotra.poker.Host;
+import sk.minotra.poker.text.PreparedText;
 
 /** The jobs of a game, each through the running app. */
 @RunWith(GameTestRunner.class)
@@ -88,5 +89,63 @@ public class GameTest {
 			assertNotEquals(ScreenGame.PLAYERS_FACE[0], ScreenGame.PLAYERS_FACE[i == 0 ? 1 : i]);
 		}
 		assertEquals(0, onTable);
+	}
+
+	/** Puts the cards at the given places of the shuffled deck, which deals from 51 down. */
+	private static void stack(int... placesAndCards) {
+		byte[] deck = ScreenGame.CARDS;
+		for (int i = 0; i < placesAndCards.length; i += 2) {
+			int place = placesAndCards[i];
+			for (int j = 0; j < deck.length; j++) {
+				if (deck[j] == placesAndCards[i + 1]) {
+					deck[j] = deck[place];
+					deck[place] = (byte) placesAndCards[i + 1];
+				}
+			}
+		}
+	}
+
+	/** The lines of a dialog's text. */
+	private static String text(ScreenGame game, PreparedText text) {
+		StringBuilder lines = new StringBuilder();
+		for (int i = 0; i < text.getTextHeight() / game.fontGoldBig.getHeight(); i++) {
+			lines.append(text.getText(i)).append('\n');
+		}
+		return lines.toString();
+	}
+
+	/**
+	 * Two players, the first hand: the player (small blind) gets cards 51 and 49, the opponent 50
+	 * and 48, and the board is 47 down to 43.
+	 */
+	private ScreenGame headsUp(int... playerCardsOpponentCardsBoard) {
+		ScreenGame game = newGame(0, 1);
+		int[] places = { 51, 49, 50, 48, 47, 46, 45, 44, 43 };
+		for (int i = 0; i < playerCardsOpponentCardsBoard.length; i++) {
+			stack(places[i], playerCardsOpponentCardsBoard[i]);
+		}
+		// the opponent's way of play that never folds to a bet
+		ScreenGame.PLAYERS_MODE[1] = 0;
+		host.tap(game.rectControls[0]);
+		return game;
+	}
+
+	@Test
+	public void handGoesToShowdownAndThePotToTheBestHand() {
+		ScreenGame game = headsUp(GameDefines.CARD_SPADES_A, GameDefines.CARD_HEARTS_A,
+				GameDefines.CARD_DIAMONDS_2, GameDefines.CARD_CLUBS_7, GameDefines.CARD_CLUBS_A,
+				GameDefines.CARD_DIAMONDS_A, GameDefines.CARD_SPADES_K, GameDefines.CARD_HEARTS_Q,
+				GameDefines.CARD_CLUBS_2);
+		assertTrue(playersTurn(game));
+		int total = ScreenGame.BUY_IN[0] + ScreenGame.BUY_IN[1];
+		int before = ScreenGame.BUY_IN[0];
+		do {
+			press(game, game.usersButtons[1]); // check or call
+		} while (playersTurn(game));
+
+		assertTrue(host.runUntil(30000, () -> game.bDialogActive && game.step == 16));
+		assertEquals("PLAYER\nWINS " + game.pot + "!\n \nFOUR OF A KIND\n", text(game, game.prepText1));
+		assertTrue(host.runUntil(30000, () -> ScreenGame.CHIPS[0] + ScreenGame.CHIPS[1] == total
+				&& ScreenGame.CHIPS[0] > before));
 	}
 }
