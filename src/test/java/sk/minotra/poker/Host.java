@@ -105,8 +105,12 @@ public class Host {
 	}
 
 	public void key(int keyCode) {
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		key(KeyEvent.ACTION_DOWN, keyCode);
+		key(KeyEvent.ACTION_UP, keyCode);
+	}
+
+	public void key(int action, int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(action, keyCode));
 		draw();
 	}
 

@@ -1,9 +1,17 @@
 package sk.minotra.poker.screen;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
+import android.view.KeyEvent;
+
+import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -11,10 +19,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import sk.minotra.poker.GameDefines;
 import sk.minotra.poker.GameTestRunner;
 import sk.minotra.poker.Host;
+import sk.minotra.poker.MainCanvas;
+import sk.minotra.poker.Settings;
+import sk.minotra.poker.SavedGame;
+import sk.minotra.poker.Scores;
 import sk.minotra.poker.text.PreparedText;
 
 /** The jobs of a game, each through the running app. */
@@ -147,5 +161,152 @@ public class GameTest {
 		assertEquals("PLAYER\nWINS " + game.pot + "!\n \nFOUR OF A KIND\n", text(game, game.prepText1));
 		assertTrue(host.runUntil(30000, () -> ScreenGame.CHIPS[0] + ScreenGame.CHIPS[1] == total
 				&& ScreenGame.CHIPS[0] > before));
+	}
+
+	@Test
+	public void gameEndsWhenTheOpponentIsOutOfChipsAndTheProfileCountsTheWin() {
+		ScreenGame game = newGame(0, 1);
+		// the opponent has fewer chips than the player, and the player the better cards
+		ScreenGame.CHIPS[1] = ScreenGame.BUY_IN[1] = ScreenGame.CHIPS[0] - 500;
+		game.initPotArrays();
+		stack(51, GameDefines.CARD_SPADES_A, 49, GameDefines.CARD_HEARTS_A, 50,
+				GameDefines.CARD_DIAMONDS_2, 48, GameDefines.CARD_CLUBS_7, 47, GameDefines.CARD_CLUBS_A,
+				46, GameDefines.CARD_DIAMONDS_A);
+		ScreenGame.PLAYERS_MODE[1] = 0;
+		host.tap(game.rectControls[0]);
+		assertTrue(playersTurn(game));
+
+		// the raise-up key held: the raise climbs by itself to the most the opponent can match
+		host.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP);
+		assertTrue(host.runUntil(10000, () -> game.pomRaiseValue == game.maxRaiseValue));
+		host.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP);
+		press(game, 5);
+		assertTrue(host.runUntil(60000, () -> game.step == 17 && game.bEndDialog));
+		assertEquals("PLAYER\nWINS THE GAME\n", text(game, game.prepText1));
+
+		host.tap(180, 320);
+		assertTrue(host.runUntil(10000, () -> host.screen() != game));
+		assertEquals(1, Scores.gamesWon);
+		assertEquals(1, Scores.gamesPlayed);
+		assertEquals(1, Scores.handsWon);
+		assertTrue(Scores.bAchievementWinWithFourOfAKind);
+		SavedGame.load();
+		assertFalse(SavedGame.bSaved);
+	}
+
+	/** Three players, the blinds as offered, up to the player's first turn. */
+	private ScreenGame atFirstTurn() {
+		ScreenGame game = newGame(0, 2);
+		host.tap(game.rectControls[0]);
+		assertTrue(playersTurn(game));
+		return game;
+	}
+
+	/** Quits the paused game to the main menu: the pause menu's last item, then Yes. */
+	private ScreenMenu quitToMenu(ScreenGame game) {
+		host.tap(game.rectMenu[game.ID_PAUSE_QUIT_TO_MENU]);
+		assertTrue(host.runUntil(3000, () -> game.screen == ScreenGame.SCREEN_PAUSE_QUIT_TO_MENU));
+		host.tap(game.rectControls[0]);
+		assertTrue(host.runUntil(3000, () -> host.screen() instanceof ScreenMenu));
+		host.run(200);
+		return (ScreenMenu) host.screen();
+	}
+
+	/** Play with a saved game offers Continue and New game. */
+	private ScreenMenu play(ScreenMenu menu) {
+		host.tap(menu.rectMenu[menu.ID_PLAY]);
+		assertTrue(host.runUntil(3000, () -> menu.screen == ScreenMenu.SCREEN_CONTINUE));
+		return menu;
+	}
+
+	@Test
+	public void pausedGameIsSavedAndContinueRestoresIt() {
+		ScreenGame game = atFirstTurn();
+		int[] chips = ScreenGame.CHIPS.clone();
+		byte[] cards = ScreenGame.HOLE_CARDS.clone();
+		host.tap(game.rectControls[2]);
+		assertTrue(game.bPause);
+
+		ScreenMenu menu = play(quitToMenu(game));
+		host.tap(menu.rectContinue[menu.ID_CONTINUE]);
+		assertTrue(host.runUntil(3000, () -> host.screen() instanceof ScreenGame));
+		ScreenGame restored = (ScreenGame) host.screen();
+		assertNotEquals(game, restored);
+		assertEquals(3, restored.players);
+		assertEquals(8, restored.step);
+		assertArrayEquals(chips, ScreenGame.CHIPS);
+		assertArrayEquals(cards, ScreenGame.HOLE_CARDS);
+		assertTrue(restored.bWaitingForPlayer);
+		assertEquals(0, restored.actualPlayer);
+	}
+
+	@Test
+	public void newGameOverASavedGameAsksFirstThenDeletesIt() {
+		ScreenGame game = atFirstTurn();
+		host.tap(game.rectControls[2]);
+		ScreenMenu menu = play(quitToMenu(game));
+		host.tap(menu.rectContinue[menu.ID_NEW_GAME]);
+		assertTrue(host.runUntil(3000, () -> menu.screen == ScreenMenu.SCREEN_NEW_GAME));
+		SavedGame.load();
+		assertTrue(SavedGame.bSaved);
+		host.tap(menu.rectControls[0]);
+		assertTrue(host.runUntil(3000, () -> host.screen() instanceof ScreenGame));
+		assertTrue(host.runUntil(3000, () -> ((ScreenGame) host.screen()).step == -1));
+		SavedGame.load();
+		assertFalse(SavedGame.bSaved);
+	}
+
+	@Test
+	public void pauseMenuTurnsSoundOffShowsProfileAndInstructionsAndQuitsAfterAsking() {
+		ScreenGame game = atFirstTurn();
+		host.tap(game.rectControls[2]);
+		assertEquals(ScreenGame.SCREEN_PAUSE_MAIN, game.screen);
+
+		host.tap(game.rectMenu[game.ID_PAUSE_SOUND]);
+		assertTrue(host.runUntil(3000, () -> !Settings.soundsOn));
+		assertEquals("SOUND OFF", ScreenGame.STR_PAUSE_MENU[0]);
+		assertNull(Host.field(MainCanvas.soundManager, "player"));
+
+		host.tap(game.rectMenu[game.ID_PAUSE_PROFILE]);
+		assertTrue(host.runUntil(3000, () -> game.screen == ScreenGame.SCREEN_PAUSE_PROFILE));
+		host.tap(game.rectArrowsDialog[1]);
+		assertEquals(1, (int) Host.<Integer>field(game.pProfile, "iSite"));
+		host.back();
+		assertTrue(host.runUntil(3000, () -> game.screen == ScreenGame.SCREEN_PAUSE_MAIN));
+
+		host.tap(game.rectMenu[game.ID_PAUSE_INSTRUCTIONS]);
+		assertTrue(host.runUntil(3000, () -> game.screen == ScreenGame.SCREEN_PAUSE_INSTRUCTIONS));
+		host.tap(game.rectArrowsInstructions[1]);
+		assertEquals(game.fontGold.getHeight(), game.preparedTextInfo.getTextOffsetY());
+		host.back();
+		assertTrue(host.runUntil(3000, () -> game.screen == ScreenGame.SCREEN_PAUSE_MAIN));
+
+		host.tap(game.rectMenu[game.ID_PAUSE_QUIT_TO_MENU]);
+		assertTrue(host.runUntil(3000, () -> game.screen == ScreenGame.SCREEN_PAUSE_QUIT_TO_MENU));
+		host.back();
+		assertTrue(host.runUntil(3000, () -> game.screen == ScreenGame.SCREEN_PAUSE_MAIN));
+		assertEquals(game, host.screen());
+		quitToMenu(game);
+	}
+
+	@Test
+	public void leavingTheAppStopsTheMusicAndPausesAndComingBackResumes() {
+		ScreenGame game = atFirstTurn();
+		assertEquals(ShadowMediaPlayer.State.STARTED,
+				shadowOf((MediaPlayer) Host.field(MainCanvas.soundManager, "player")).getState());
+		host.controller.pause();
+		assertTrue(host.canvas().isInterrupted());
+		assertNull(Host.field(MainCanvas.soundManager, "player"));
+		assertTrue(game.bPause);
+		SavedGame.load();
+		assertTrue(SavedGame.bSaved);
+
+		host.controller.resume();
+		assertFalse(host.canvas().isInterrupted());
+		MediaPlayer music = Host.field(MainCanvas.soundManager, "player");
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music).getState());
+		assertEquals(DataSource.toDataSource(
+				new File(host.activity.getCacheDir(), "game.mp3").getPath()),
+				shadowOf(music).getDataSource());
 	}
 }
