@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import java.io.File;
 import java.util.HashSet;
@@ -153,8 +154,18 @@ public class GameTest {
 		assertTrue(playersTurn(game));
 		int total = ScreenGame.BUY_IN[0] + ScreenGame.BUY_IN[1];
 		int before = ScreenGame.BUY_IN[0];
+		boolean betOnTheFlop = false;
 		do {
-			press(game, game.usersButtons[1]); // check or call
+			if (game.step == 10 && !betOnTheFlop) {
+				betOnTheFlop = true;
+				// first to act on the flop: a bet of the least allowed
+				assertEquals(ScreenGame.ACTION_BET, game.usersButtons[2]);
+				press(game, ScreenGame.ACTION_BET);
+				assertEquals(ScreenGame.ACTION_BET, ScreenGame.ACTION[0]);
+				assertEquals(game.bbValue, ScreenGame.BET[0]);
+			} else {
+				press(game, game.usersButtons[1]); // check or call
+			}
 		} while (playersTurn(game));
 
 		assertTrue(host.runUntil(30000, () -> game.bDialogActive && game.step == 16));
@@ -180,7 +191,7 @@ public class GameTest {
 		host.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP);
 		assertTrue(host.runUntil(10000, () -> game.pomRaiseValue == game.maxRaiseValue));
 		host.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP);
-		press(game, 5);
+		press(game, ScreenGame.ACTION_RAISE);
 		assertTrue(host.runUntil(60000, () -> game.step == 17 && game.bEndDialog));
 		assertEquals("PLAYER\nWINS THE GAME\n", text(game, game.prepText1));
 
@@ -308,5 +319,50 @@ public class GameTest {
 		assertEquals(DataSource.toDataSource(
 				new File(host.activity.getCacheDir(), "game.mp3").getPath()),
 				shadowOf(music).getDataSource());
+	}
+
+	@Test
+	public void foldedPlayerSkipsToTheNextHandWhoseBlindsHaveRisen() {
+		ScreenGame game = atFirstTurn();
+		int level = game.blindsPointer;
+		game.raiseBlindsCounter = 4;
+		press(game, ScreenGame.ACTION_FOLD);
+		assertEquals(ScreenGame.ACTION_FOLD, ScreenGame.ACTION[0]);
+		assertTrue(host.runUntil(10000, game::showSkipButton));
+		host.tap(game.rectControls[1]);
+		assertTrue(game.bSkip);
+		assertTrue(host.runUntil(60000, () -> game.hand == 1));
+		assertEquals(level + 1, game.blindsPointer);
+		assertEquals(GameDefines.BLINDS[level + 1], game.sbValue);
+		assertEquals(0, game.raiseBlindsCounter);
+	}
+
+	@Test
+	public void raiseFollowsTheArrowsAndTheSliderAndGoesAllIn() {
+		ScreenGame game = newGame(0, 1);
+		// the player has the smallest stack, so the top of the slider is all his chips
+		ScreenGame.CHIPS[0] = ScreenGame.BUY_IN[0] = ScreenGame.CHIPS[1] - 500;
+		game.initPotArrays();
+		host.tap(game.rectControls[0]);
+		assertTrue(playersTurn(game));
+		assertTrue(host.runUntil(3000, () -> game.iRaiseSliderHeight == game.iSliderHeight));
+		assertEquals(game.minRaiseValue, game.pomRaiseValue);
+
+		host.tap(game.rectSliderArrows[0]);
+		assertEquals(game.minRaiseValue + game.sbValue, game.pomRaiseValue);
+		host.tap(game.rectSliderArrows[1]);
+		assertEquals(game.minRaiseValue, game.pomRaiseValue);
+
+		int x = game.rectSliderBtn.getCenterX();
+		host.touch(MotionEvent.ACTION_DOWN, x, game.rectSliderBtn.getCenterY());
+		host.touch(MotionEvent.ACTION_MOVE, x, game.iSliderMaxUpY - 20);
+		host.touch(MotionEvent.ACTION_UP, x, game.iSliderMaxUpY - 20);
+		assertEquals(game.maxRaiseValue, game.pomRaiseValue);
+		assertEquals(ScreenGame.CHIPS[0], game.pomRaiseValue);
+
+		press(game, ScreenGame.ACTION_RAISE);
+		assertEquals(ScreenGame.ACTION_ALL_IN, ScreenGame.ACTION[0]);
+		assertEquals(0, ScreenGame.CHIPS[0]);
+		assertEquals("ALL IN", ScreenGame.STR_ACTION[ScreenGame.ACTION[0]]);
 	}
 }
