@@ -363,7 +363,7 @@ public class Player {
 
     private void paintBg(Graphics g) {
         // Panel sits a short box and a gap above the panel line, and two more gaps higher on tall
-        // screens; anchor 80 is HCENTER|BOTTOM, centring it on the screen.
+        // screens; anchor 80 is HCENTER|TOP, centring it on the screen.
         int pomY = getPanelY() - imgBoxShort.getHeight() - cardSpace;
         if (isBigAspectRatio()) {
             pomY = pomY - (cardSpace << 1);

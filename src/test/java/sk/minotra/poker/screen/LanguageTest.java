@@ -39,4 +39,19 @@ public class LanguageTest {
 		assertEquals("en", Resources.langCode);
 		assertEquals("PLAY", ScreenMenu.STR_MAIN_MENU[0]);
 	}
+
+	@Test
+	@Config(qualifiers = "+es")
+	public void spanishTextsOpenTheirExclamations() {
+		host.toMenu();
+		assertEquals("JUGAR", ScreenMenu.STR_MAIN_MENU[0]);
+		ScreenGame game = new ScreenGame(host.canvas());
+		game.beforeShow();
+		game.players = 2;
+		ScreenGame.CHIPS = new int[] { 0, 5000 };
+		ScreenGame.PLAYERS_FACE = new byte[] { 0, 1 };
+		game.initEndOfGame();
+		assertEquals("\u00a1ANTHONY", game.prepText1.getText(0));
+		assertEquals("\u00a1JUGADOR", game.prepText1.getText(3));
+	}
 }
