@@ -32,6 +32,9 @@ public class SoundManager {
 	}
 
 	public static void LoadSfxList(String[] files) {
+		if (soundPool != null) {
+			soundPool.release();
+		}
 		soundPool = new SoundPool.Builder().setMaxStreams(4).setAudioAttributes(
 				new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build()).build();
 		for (String file : files) {

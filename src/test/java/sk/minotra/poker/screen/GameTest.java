@@ -101,7 +101,9 @@ public class GameTest {
 		int onTable = 0;
 		for (int i = 0; i < game.players; i++) {
 			onTable += ScreenGame.CHIPS[i] + ScreenGame.BET[i] + ScreenGame.BETS[i] - ScreenGame.BUY_IN[i];
-			assertNotEquals(ScreenGame.PLAYERS_FACE[0], ScreenGame.PLAYERS_FACE[i == 0 ? 1 : i]);
+			if (i > 0) {
+				assertNotEquals(ScreenGame.PLAYERS_FACE[0], ScreenGame.PLAYERS_FACE[i]);
+			}
 		}
 		assertEquals(0, onTable);
 	}
