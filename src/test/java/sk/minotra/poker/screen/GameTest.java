@@ -123,7 +123,7 @@ public class GameTest {
 	}
 
 	/** The lines of a dialog's text. */
-	private static String text(ScreenGame game, PreparedText text) {
+	static String text(ScreenGame game, PreparedText text) {
 		StringBuilder lines = new StringBuilder();
 		for (int i = 0; i < text.getTextHeight() / game.fontGoldBig.getHeight(); i++) {
 			lines.append(text.getText(i)).append('\n');
@@ -328,6 +328,8 @@ public class GameTest {
 		ScreenGame game = atFirstTurn();
 		int level = game.blindsPointer;
 		game.raiseBlindsCounter = 4;
+		// opponents who fold to any bet, so that nobody is knocked out in this hand
+		ScreenGame.PLAYERS_MODE[1] = ScreenGame.PLAYERS_MODE[2] = 4;
 		press(game, ScreenGame.ACTION_FOLD);
 		assertEquals(ScreenGame.ACTION_FOLD, ScreenGame.ACTION[0]);
 		assertTrue(host.runUntil(10000, game::showSkipButton));

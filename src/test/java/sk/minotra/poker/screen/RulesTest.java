@@ -12,7 +12,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import sk.minotra.poker.GameTestRunner;
 import sk.minotra.poker.Host;
-import sk.minotra.poker.text.PreparedText;
 
 /** The poker rules that a hand rests on: ranking, kickers, winners, split and side pots. */
 @RunWith(GameTestRunner.class)
@@ -131,15 +130,6 @@ public class RulesTest {
 		}
 	}
 
-	private String dialog() {
-		PreparedText text = game.prepText1;
-		StringBuilder lines = new StringBuilder();
-		for (int i = 0; i < text.getTextHeight() / game.fontGoldBig.getHeight(); i++) {
-			lines.append(text.getText(i)).append('\n');
-		}
-		return lines.toString();
-	}
-
 	@Test
 	public void kickerBreaksATieAndEqualHandsSplitThePot() {
 		int[] board = { CARD_CLUBS_A, CARD_DIAMONDS_9, CARD_HEARTS_7, CARD_SPADES_4, CARD_CLUBS_2 };
@@ -147,7 +137,7 @@ public class RulesTest {
 		onePot(200);
 		game.identifyWinners(false);
 		assertArrayEquals(bytes(1, -1), ScreenGame.WINNER);
-		assertEquals("PLAYER\nWINS 200!\n \nPAIR\n", dialog());
+		assertEquals("PLAYER\nWINS 200!\n \nPAIR\n", GameTest.text(game, game.prepText1));
 
 		int[] straight = { CARD_CLUBS_10, CARD_DIAMONDS_J, CARD_HEARTS_Q, CARD_SPADES_K, CARD_CLUBS_A };
 		deal(2, straight, CARD_SPADES_2, CARD_SPADES_3, CARD_HEARTS_4, CARD_HEARTS_5);
@@ -155,7 +145,7 @@ public class RulesTest {
 		game.identifyWinners(false);
 		assertArrayEquals(bytes(1, 1), ScreenGame.WINNER);
 		assertEquals(2, game.winnersCount);
-		assertEquals("PLAYER AND\nANTHONY\nWIN 100!\n \nSTRAIGHT\n", dialog());
+		assertEquals("PLAYER AND\nANTHONY\nWIN 100!\n \nSTRAIGHT\n", GameTest.text(game, game.prepText1));
 	}
 
 	@Test
