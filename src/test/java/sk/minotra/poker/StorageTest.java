@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -17,6 +18,12 @@ import sk.minotra.poker.rms.RMSConnect;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StorageTest {
 	private final Host host = new Host();
+
+	/** After the intro, which reads the settings itself. */
+	@Before
+	public void started() {
+		host.toMenu();
+	}
 
 	@After
 	public void close() {

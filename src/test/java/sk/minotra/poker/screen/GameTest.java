@@ -58,6 +58,7 @@ public class GameTest {
 		}
 		host.tap(game.rectControls[0]);
 		assertTrue(host.runUntil(5000, () -> game.step == 1 && game.bDialogActive));
+		host.run(100);
 		return game;
 	}
 
@@ -276,12 +277,13 @@ public class GameTest {
 		assertEquals(ScreenGame.SCREEN_PAUSE_MAIN, game.screen);
 
 		host.tap(game.rectMenu[game.ID_PAUSE_SOUND]);
-		assertTrue(host.runUntil(3000, () -> !Settings.soundsOn));
-		assertEquals("SOUND OFF", ScreenGame.STR_PAUSE_MENU[0]);
+		assertTrue(host.runUntil(3000, () -> "SOUND OFF".equals(ScreenGame.STR_PAUSE_MENU[0])));
+		assertFalse(Settings.soundsOn);
 		assertNull(Host.field(MainCanvas.soundManager, "player"));
 
 		host.tap(game.rectMenu[game.ID_PAUSE_PROFILE]);
 		assertTrue(host.runUntil(3000, () -> game.screen == ScreenGame.SCREEN_PAUSE_PROFILE));
+		host.run(100);
 		host.tap(game.rectArrowsDialog[1]);
 		assertEquals(1, (int) Host.<Integer>field(game.pProfile, "iSite"));
 		host.back();
@@ -289,6 +291,7 @@ public class GameTest {
 
 		host.tap(game.rectMenu[game.ID_PAUSE_INSTRUCTIONS]);
 		assertTrue(host.runUntil(3000, () -> game.screen == ScreenGame.SCREEN_PAUSE_INSTRUCTIONS));
+		host.run(100);
 		host.tap(game.rectArrowsInstructions[1]);
 		assertEquals(game.fontGold.getHeight(), game.preparedTextInfo.getTextOffsetY());
 		host.back();

@@ -70,8 +70,8 @@ public class MenuTest {
 		ScreenMenu menu = host.toMenu();
 		open(menu, menu.ID_SETTINGS, ScreenMenu.SCREEN_SETTINGS);
 		host.tap(menu.rectSettings[menu.ID_SOUND]);
-		assertTrue(host.runUntil(3000, () -> !Settings.soundsOn));
-		assertEquals("SOUND OFF", ScreenMenu.STR_SETTINGS[menu.ID_SOUND]);
+		assertTrue(host.runUntil(3000, () -> "SOUND OFF".equals(ScreenMenu.STR_SETTINGS[menu.ID_SOUND])));
+		assertFalse(Settings.soundsOn);
 		assertNull(music());
 
 		host.close();
@@ -139,6 +139,7 @@ public class MenuTest {
 		ScreenMenu menu = host.toMenu();
 		host.back();
 		assertTrue(host.runUntil(3000, () -> menu.screen == ScreenMenu.SCREEN_QUIT));
+		host.run(100);
 		assertEquals("DO YOU WANT TO EXIT THE GAME?", menu.preparedTextInfoBig.getText(0)
 				+ " " + menu.preparedTextInfoBig.getText(1));
 		assertFalse(host.activity.isFinishing());
