@@ -317,16 +317,20 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		if (activeScreens.size() > 0) {
 			// paintIn lets screen-stack changes wait for this paint to finish.
 			paintIn = true;
-			g.setColor(0);
-			g.fillRect(0, 0, WIDTH, HEIGHT);
-			g.setColor(0xffffff);
-			g.setClip(0, 0, WIDTH, HEIGHT);
-			// Screens are drawn bottom to top, so the top screen covers the ones beneath it.
-			for (int i = 0, iSize = 
-				activeScreens.size(); i < iSize; i++) {
-				activeScreens.elementAt(i).paint(g);
+			try {
+				g.setColor(0);
+				g.fillRect(0, 0, WIDTH, HEIGHT);
+				g.setColor(0xffffff);
+				g.setClip(0, 0, WIDTH, HEIGHT);
+				// Screens are drawn bottom to top, so the top screen covers the ones beneath it.
+				for (int i = 0, iSize = 
+					activeScreens.size(); i < iSize; i++) {
+					activeScreens.elementAt(i).paint(g);
+				}
+			} finally {
+				// A paint that fails must not leave screen-stack changes waiting for ever.
+				paintIn = false;
 			}
-			paintIn = false;
 		}
 	}
 	
