@@ -199,7 +199,8 @@ public class GameTest {
 		assertEquals("PLAYER\nWINS THE GAME\n", text(game, game.prepText1));
 
 		host.tap(180, 320);
-		assertTrue(host.runUntil(10000, () -> host.screen() != game));
+		// a fresh game takes the place of the ended one
+		assertTrue(host.runUntil(10000, () -> host.screen() instanceof ScreenGame && host.screen() != game));
 		assertEquals(1, Scores.gamesWon);
 		assertEquals(1, Scores.gamesPlayed);
 		assertEquals(1, Scores.handsWon);
