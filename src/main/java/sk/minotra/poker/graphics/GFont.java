@@ -83,14 +83,13 @@ public class GFont {
 			y -= getHeight();
 		}
 		for (char c : text) {
-			int i = c == ' ' ? -1 : indexOf(c);
+			int i = indexOf(c);
 			if (i >= 0) {
 				g.drawRegion(image, offsets[i], 0, widths[i], getHeight(), x, y,
 						Graphics.LEFT | Graphics.TOP);
-			}
-			int advance = advance(c);
-			if (advance >= 0) {
-				x += advance + spacing;
+				x += widths[i] + spacing;
+			} else if (c == ' ') {
+				x += spaceWidth + spacing;
 			}
 		}
 	}
