@@ -4,13 +4,15 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs the game as the phone would (see Host) and saves what the screen shows under
  * target/screens/, first after the intro, then after each input. The inputs come from the system
  * property "input", separated by spaces: "x,y" is a tap in screen pixels, "back" the Back key,
- * "wait" a further two seconds. After each input the game runs for 1.5 seconds.
+ * "wait" a further two seconds. After each input the game runs for 1.5 seconds. The optional
+ * property "lang" is the device's language, such as "fr".
  */
 @RunWith(GameTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -18,6 +20,10 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
+		String lang = System.getProperty("lang", "").trim();
+		if (!lang.isEmpty()) {
+			RuntimeEnvironment.setQualifiers("+" + lang);
+		}
 		Host host = new Host();
 		File dir = new File("target/screens");
 		host.run(8000);
