@@ -19,6 +19,7 @@ import java.util.Set;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -271,7 +272,9 @@ public class GameTest {
 		assertFalse(SavedGame.bSaved);
 	}
 
+	/** On a 560 px high screen the instructions are longer than their box. */
 	@Test
+	@Config(qualifiers = "w360dp-h560dp")
 	public void pauseMenuTurnsSoundOffShowsProfileAndInstructionsAndQuitsAfterAsking() {
 		ScreenGame game = atFirstTurn();
 		host.tap(game.rectControls[2]);

@@ -14,6 +14,7 @@ import java.io.File;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -100,7 +101,9 @@ public class MenuTest {
 		}
 	}
 
+	/** On a 560 px high screen the instructions are longer than their box. */
 	@Test
+	@Config(qualifiers = "w360dp-h560dp")
 	public void instructionsScrollWithTheArrowsAndByDragging() {
 		ScreenMenu menu = host.toMenu();
 		open(menu, menu.ID_INSTRUCTIONS, ScreenMenu.SCREEN_INSTRUCTIONS);
@@ -120,7 +123,8 @@ public class MenuTest {
 		host.touch(MotionEvent.ACTION_MOVE, x, y - 3 * line);
 		host.run(300);
 		host.touch(MotionEvent.ACTION_UP, x, y - 3 * line);
-		assertTrue(text.getTextOffsetY() >= 3 * line);
+		host.run(300);
+		assertEquals(text.getTextHeight() - menu.rectInfo.height, text.getTextOffsetY());
 
 		host.back();
 		assertTrue(host.runUntil(3000, () -> menu.screen == ScreenMenu.SCREEN_MAIN_MENU));

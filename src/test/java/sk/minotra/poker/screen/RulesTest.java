@@ -145,7 +145,7 @@ public class RulesTest {
 		game.identifyWinners(false);
 		assertArrayEquals(bytes(1, 1), ScreenGame.WINNER);
 		assertEquals(2, game.winnersCount);
-		assertEquals("PLAYER AND\nANTHONY\nWIN 100!\n \nSTRAIGHT\n", GameTest.text(game, game.prepText1));
+		assertEquals("PLAYER AND ANTHONY\nWIN 100!\n \nSTRAIGHT\n", GameTest.text(game, game.prepText1));
 	}
 
 	@Test
