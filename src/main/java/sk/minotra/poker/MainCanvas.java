@@ -52,8 +52,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	private boolean bScreenSizeAdjusted;
 	private boolean interuptionIn;
 	public long lLastRun;
-	private boolean paintIn;
-	public boolean paintPaused;
+	private volatile boolean paintIn;
+	public volatile boolean paintPaused;
 	
 	public static SoundManager soundManager;
 	
@@ -315,9 +315,13 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		}
 		
 		if (activeScreens.size() > 0) {
-			// paintIn lets screen-stack changes wait for this paint to finish.
+			// paintIn lets screen-stack changes wait for this paint to finish; paintPaused is read
+			// again after it is set, as a change may have begun since the check above.
 			paintIn = true;
 			try {
+				if (paintPaused) {
+					return;
+				}
 				g.setColor(0);
 				g.fillRect(0, 0, WIDTH, HEIGHT);
 				g.setColor(0xffffff);

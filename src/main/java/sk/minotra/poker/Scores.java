@@ -232,8 +232,8 @@ public class Scores implements RMSHandler {
 	}
 	
 	/**
-	 * pomTime is counted in seconds and time in milliseconds, rounded to the nearest second. For
-	 * example, addTime(2, 1499) adds 2000 + 1 = 2001.
+	 * pomTime counts blocks of 1000 s (1000000 ms) and time is in milliseconds, rounded to the
+	 * nearest second; playedTime is in seconds. For example, addTime(2, 1499) adds 2000 + 1 = 2001.
 	 */
 	public static void addTime(int pomTime, int time) {
 		playedTime += (pomTime * 1000) + ((time + 500) / 1000);

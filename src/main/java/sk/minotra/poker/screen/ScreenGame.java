@@ -3068,7 +3068,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 			time += (currentTime - lastTime);
 			// time is kept under 1000000 ms by carrying whole blocks into pomTime, e.g. 1000250
 			// becomes time 250 and pomTime + 1.
-			if (time > 1000000) {
+			while (time > 1000000) {
 				pomTime++;
 				time -= 1000000;
 			}
@@ -4173,7 +4173,9 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 
         HOLE_CARDS = new byte[players << 1];
         ACTION = new byte[players];
+        byte userMode = PLAYERS_MODE[0];
         PLAYERS_MODE = new byte[players];
+        PLAYERS_MODE[0] = userMode;
         ACTIVE = new byte[players];
         SHOWN_CARDS = new byte[players];
         BET = new int[players];
@@ -4938,8 +4940,8 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 		{		
 			if (CHIPS[smallBlind] > 0)
 			{			
-				// The blind is taken whenever the stack is positive, even if it is smaller than
-				// the blind, so the stack can go below zero.
+				// initArrays2 has already deactivated every seat below the big blind, so the
+				// stack covers the blind.
 				CHIPS[smallBlind] -= sbValue;
 				BET[smallBlind] = sbValue;
 			}		
@@ -5279,7 +5281,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 					playersMovingPot = pot;
 					for (int k=0; k<POT.length; k++)
 					{
-						POT[i] = 0;
+						POT[k] = 0;
 					}
 				}
 				

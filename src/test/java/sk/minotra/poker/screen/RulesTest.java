@@ -180,5 +180,13 @@ public class RulesTest {
 		game.identifyWinners(false);
 		assertArrayEquals(bytes(1, -1, -1), ScreenGame.WINNER);
 		assertEquals(300, game.movingPotPom);
+
+		// when all but one fold, that one takes the whole pot and every side pot is emptied
+		ScreenGame.POT = new int[] { 300, 400 };
+		ScreenGame.WINNER = bytes(-1, 1, -1);
+		game.bOneActivePlayer = true;
+		game.identifyWinners(false);
+		assertEquals("ANTHONY\nWINS 700!\n", GameTest.text(game, game.prepText1));
+		assertArrayEquals(new int[] { 0, 0 }, ScreenGame.POT);
 	}
 }
