@@ -9,9 +9,9 @@ import java.io.IOException;
  */
 public interface RMSHandler {
 
-	public void load(DataInputStream dis, String nmaVectora) throws IOException;
+	public void load(DataInputStream dis, String rmsName) throws IOException;
 
-	public void save(DataOutputStream out, String nmaVectora) throws IOException;
+	public void save(DataOutputStream out, String rmsName) throws IOException;
 
-	public void setDefault(DataOutputStream dos, String nmaVectora) throws IOException;
+	public void setDefault(DataOutputStream dos, String rmsName) throws IOException;
 }
