@@ -565,30 +565,30 @@ public class SavedGame implements RMSHandler
   
   public static void load()
   {
-    RMSObjects.createRMSConnect(2);
-    if(!RMSObjects.rmsConnects[2].isExist())
+    RMSObjects.createRMSConnect(RMSObjects.RMS_SAVED_GAME);
+    if(!RMSObjects.rmsConnects[RMSObjects.RMS_SAVED_GAME].isExist())
     {
-      RMSObjects.rmsConnects[2].create();
+      RMSObjects.rmsConnects[RMSObjects.RMS_SAVED_GAME].create();
     }
-    RMSObjects.rmsConnects[2].load();
-    RMSObjects.freeRMSConnect(2);
+    RMSObjects.rmsConnects[RMSObjects.RMS_SAVED_GAME].load();
+    RMSObjects.freeRMSConnect(RMSObjects.RMS_SAVED_GAME);
   }
   
   public static void save(){
-    RMSObjects.createRMSConnect(2);
+    RMSObjects.createRMSConnect(RMSObjects.RMS_SAVED_GAME);
     
-    if(!RMSObjects.rmsConnects[2].isExist())
+    if(!RMSObjects.rmsConnects[RMSObjects.RMS_SAVED_GAME].isExist())
     {
-      RMSObjects.rmsConnects[2].create();
+      RMSObjects.rmsConnects[RMSObjects.RMS_SAVED_GAME].create();
     }
-    RMSObjects.rmsConnects[2].save();
-    RMSObjects.freeRMSConnect(2);
+    RMSObjects.rmsConnects[RMSObjects.RMS_SAVED_GAME].save();
+    RMSObjects.freeRMSConnect(RMSObjects.RMS_SAVED_GAME);
   }
   
   public static void delete()
   {
-    RMSObjects.createRMSConnect(2);
-    RMSObjects.rmsConnects[2].delete();
-    RMSObjects.freeRMSConnect(2);
+    RMSObjects.createRMSConnect(RMSObjects.RMS_SAVED_GAME);
+    RMSObjects.rmsConnects[RMSObjects.RMS_SAVED_GAME].delete();
+    RMSObjects.freeRMSConnect(RMSObjects.RMS_SAVED_GAME);
   }
 }

@@ -183,28 +183,28 @@ public class Scores implements RMSHandler {
 	 * stays held between calls.
 	 */
 	public static void load() {
-		RMSObjects.createRMSConnect(1);
-		if (!RMSObjects.rmsConnects[1].isExist())
-			RMSObjects.rmsConnects[1].create();
-		RMSObjects.rmsConnects[1].load();
-		RMSObjects.freeRMSConnect(1);
+		RMSObjects.createRMSConnect(RMSObjects.RMS_SCORES);
+		if (!RMSObjects.rmsConnects[RMSObjects.RMS_SCORES].isExist())
+			RMSObjects.rmsConnects[RMSObjects.RMS_SCORES].create();
+		RMSObjects.rmsConnects[RMSObjects.RMS_SCORES].load();
+		RMSObjects.freeRMSConnect(RMSObjects.RMS_SCORES);
 	}
 
 	public static void save() {
-		RMSObjects.createRMSConnect(1);
-		if (!RMSObjects.rmsConnects[1].isExist())
-			RMSObjects.rmsConnects[1].create();
-		RMSObjects.rmsConnects[1].save();
-		RMSObjects.freeRMSConnect(1);
+		RMSObjects.createRMSConnect(RMSObjects.RMS_SCORES);
+		if (!RMSObjects.rmsConnects[RMSObjects.RMS_SCORES].isExist())
+			RMSObjects.rmsConnects[RMSObjects.RMS_SCORES].create();
+		RMSObjects.rmsConnects[RMSObjects.RMS_SCORES].save();
+		RMSObjects.freeRMSConnect(RMSObjects.RMS_SCORES);
 	}
 	
 	/**
 	 * Unlike load and save, this does not check whether the store exists first.
 	 */
 	public static void delete() {
-		RMSObjects.createRMSConnect(1);
-		RMSObjects.rmsConnects[1].delete();
-		RMSObjects.freeRMSConnect(1);
+		RMSObjects.createRMSConnect(RMSObjects.RMS_SCORES);
+		RMSObjects.rmsConnects[RMSObjects.RMS_SCORES].delete();
+		RMSObjects.freeRMSConnect(RMSObjects.RMS_SCORES);
 	}
 
 	public static void initWinsSum() {

@@ -37,18 +37,18 @@ public class Settings implements RMSHandler {
 	 * Creates store 0 if it is missing before loading, so the first run loads the default record.
 	 */
 	public static void load() {
-		RMSObjects.createRMSConnect(0);
-		if (!RMSObjects.rmsConnects[0].isExist())
-			RMSObjects.rmsConnects[0].create();
-		RMSObjects.rmsConnects[0].load();
-		RMSObjects.freeRMSConnect(0);
+		RMSObjects.createRMSConnect(RMSObjects.RMS_SETTINGS);
+		if (!RMSObjects.rmsConnects[RMSObjects.RMS_SETTINGS].isExist())
+			RMSObjects.rmsConnects[RMSObjects.RMS_SETTINGS].create();
+		RMSObjects.rmsConnects[RMSObjects.RMS_SETTINGS].load();
+		RMSObjects.freeRMSConnect(RMSObjects.RMS_SETTINGS);
 	}
 
 	public static void save() {
-		RMSObjects.createRMSConnect(0);
-		if (!RMSObjects.rmsConnects[0].isExist())
-			RMSObjects.rmsConnects[0].create();
-		RMSObjects.rmsConnects[0].save();
-		RMSObjects.freeRMSConnect(0);
+		RMSObjects.createRMSConnect(RMSObjects.RMS_SETTINGS);
+		if (!RMSObjects.rmsConnects[RMSObjects.RMS_SETTINGS].isExist())
+			RMSObjects.rmsConnects[RMSObjects.RMS_SETTINGS].create();
+		RMSObjects.rmsConnects[RMSObjects.RMS_SETTINGS].save();
+		RMSObjects.freeRMSConnect(RMSObjects.RMS_SETTINGS);
 	}
 }

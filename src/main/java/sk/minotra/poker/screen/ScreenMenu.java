@@ -1340,17 +1340,17 @@ public class ScreenMenu implements IScreen {
     public void deleteSavedGame() {
         // Raising the counter blocks updates and input while the record store is deleted.
         loadingCounter++;
-        RMSObjects.createRMSConnect(2); // saved game
-        RMSObjects.rmsConnects[2].delete();
-        RMSObjects.freeRMSConnect(2);
+        RMSObjects.createRMSConnect(RMSObjects.RMS_SAVED_GAME);
+        RMSObjects.rmsConnects[RMSObjects.RMS_SAVED_GAME].delete();
+        RMSObjects.freeRMSConnect(RMSObjects.RMS_SAVED_GAME);
         loadingCounter--;
     }
 
     public void deleteScores() {
         loadingCounter++;
-        RMSObjects.createRMSConnect(1); // scores
-        RMSObjects.rmsConnects[1].delete();
-        RMSObjects.freeRMSConnect(1);
+        RMSObjects.createRMSConnect(RMSObjects.RMS_SCORES);
+        RMSObjects.rmsConnects[RMSObjects.RMS_SCORES].delete();
+        RMSObjects.freeRMSConnect(RMSObjects.RMS_SCORES);
         loadingCounter--;
     }
 
