@@ -753,7 +753,7 @@ public class ScreenGame implements IScreen
 	public void updateGlow(long lTick) {
 		// The glow only animates in two states: step 17 while the end dialog is open, or step 16.
 		// Any other step leaves every glow field unchanged.
-		if ((bEndDialog && step == 17) || step == 16) {
+		if ((bEndDialog && step == STEP_END_OF_GAME) || step == STEP_EVALUATION) {
 			if (iGlowWidthStep == 0 || iGlowHeightStep == 0) {
 				// Each frame the glow grows or shrinks by 1/32 of the image size, and never by
 				// less than 1 pixel. For example, a 200 px wide image gives a width step of 6. A
@@ -767,7 +767,7 @@ public class ScreenGame implements IScreen
 					iGlowHeightStep = 1;
 				}
 			}
-			if (bEndDialog && step == 17) {
+			if (bEndDialog && step == STEP_END_OF_GAME) {
 				if (MainCanvas.HEIGHT > 1024) {
 					// The bounds are recomputed only when the stored maximum no longer matches
 					// this mode. This happens on the first frame or after switching between step
@@ -791,7 +791,7 @@ public class ScreenGame implements IScreen
 						iGlowMaxHeight = imgGlow.getHeight();
 					}
 				}
-			} else if (step == 16) {
+			} else if (step == STEP_EVALUATION) {
 				// The win glow uses half the image size. For example, a 160 px image pulses
 				// between 70 and 80.
 				if (iGlowMaxWidth != imgGlowWin.getWidth() >> 1) {
@@ -878,7 +878,7 @@ public class ScreenGame implements IScreen
 	}
 	
 	public void updateCommunityCardsFlip() {
-		if (step >= 7) {
+		if (step >= STEP_DEAL_CARDS) {
 			// Only the first card with a running counter is advanced, and then the method returns.
 			// The cards therefore flip one after another, not all at once. The sound plays when a
 			// counter reaches zero.
@@ -1124,7 +1124,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 
 				paintMarkChips(g);
 				paintBets(g);
-				if (step >= 7) {
+				if (step >= STEP_DEAL_CARDS) {
 					paintHoleCards(g);
 					paintCommunityCards(g);
 					paintMovingHoleCards(g);
@@ -1137,7 +1137,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 			paintSlider(g);
 			paintIngameDialog(g);
 			
-			if (step < -1) {
+			if (step < STEP_PLAYERS_FACE) {
 				paintShadow(g);
 			}
 		}
@@ -1151,7 +1151,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 	}
 
 	public void paintTable(Graphics g) {
-		if (step > -1) {
+		if (step > STEP_PLAYERS_FACE) {
 		for (int i = 0; i < 5; i++) {
 			// Each placeholder is centered within its community card slot.
 			g.drawImage(imgCardPlaceholderTable, COMMUNITY_CARDS_RIGHT_POS_X[i] + (cardWidth >> 1) - (imgCardPlaceholderTable.getWidth() >> 1), 
@@ -1397,7 +1397,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
             }           
         }
         public void paintStatusBar(Graphics g) {
-              if (step > -1) {
+              if (step > STEP_PLAYERS_FACE) {
                 // Free width is split into four equal gaps. For example, a 240 width with a 20
                 // pause icon, a 120 long box and a 60 short box gives 40 >> 2 = 10 per gap, so the
                 // long box starts at x = 10 + 20 + 10 = 40.
@@ -1419,7 +1419,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
         }
         
         public void paintPot(Graphics g) {
-              if (step > -1) {
+              if (step > STEP_PLAYERS_FACE) {
                  // The inset is half a space plus one pixel, keeping the label and the
                  // right-aligned number off the box edges.
                  int shiftX = (fontGoldBig.getSpaceWidth() >> 1) + 1;
@@ -1441,7 +1441,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
         public void paintMovingPots(Graphics g) {
             // A box is drawn only for winning seats that have not yet reached their rest position;
             // once both coordinates match, it disappears.
-            if (step >= 5 && bMovingPot) {
+            if (step >= STEP_FORCED_BET_SMALL_BLIND && bMovingPot) {
             
                 for (int i = 0; i < players; i++) {
                     if (WINNER[i] == 1 && (POT_X[i] != POT_RIGHT_POS_X[i] || POT_Y[i] != POT_RIGHT_POS_Y[i]))  {
@@ -1463,7 +1463,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
         public void paintBets(Graphics g) {
             // Static bets are hidden while they slide, so paintMovingBets draws them instead and
             // nothing is drawn twice.
-            if (step >= 5 && !bMovingBets) {            
+            if (step >= STEP_FORCED_BET_SMALL_BLIND && !bMovingBets) {            
                 for (int i = 0; i < players; i++) {
                     if (BETS[i] > 0) {
                         g.drawImage(  imgBoxSlimSelected, BETS_X[i], BETS_Y[i], Graphics.LEFT | Graphics.TOP);
@@ -1480,7 +1480,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
         }         
         
         public void paintMovingBets(Graphics g) {
-            if (step >= 5) {
+            if (step >= STEP_FORCED_BET_SMALL_BLIND) {
 
                 if (bMovingBets) {
                     for (int i = 0; i < players; i++) {
@@ -1520,11 +1520,11 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
         public void paintIngameDialog(Graphics g) {
             //---Pause Icon
             if (bDialogActive) {     
-                if (step > -1) {
+                if (step > STEP_PLAYERS_FACE) {
                     g.drawImage(imgIconPause, rectControls[2].x, rectControls[2].y, Graphics.LEFT | Graphics.TOP);        
                     // At step 16 or later, the shadow covers the pause icon to show it as
                     // unavailable.
-                    if (step >= 16) { 
+                    if (step >= STEP_EVALUATION) { 
                         g.drawImage(imgIconPauseShadow, rectControls[2].x, rectControls[2].y, Graphics.LEFT | Graphics.TOP);
                     }
                 }
@@ -1533,7 +1533,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
                 paintShadow(g);
                 paintDialog(g);         
                 if (rectDialog != null) {
-                    if (step == -1) {
+                    if (step == STEP_PLAYERS_FACE) {
                         //paint the face selection dialog
                         int y = (rectDialog.y >> 1) - (imgBoxLong.getHeight() >> 1);
                         if (isBigAspectRatio()) {
@@ -1584,7 +1584,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
                         }                    
                       }
                       else
-                      if (step == 0 || step == 1) {
+                      if (step == STEP_NUMBER_OF_OPPONENTS || step == STEP_VALUE_OF_BLINDS) {
                           //game start dialog and blinds
                           int iTotalTextHeight =  prepText1.getTextHeight() + fontGold.getHeight() + sprArrows.getHeight();
                           //paint text1
@@ -1613,7 +1613,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
                                 int y = rectDialog.getCenterY() - ( iTotalTextHeight >> 1);
                                 // At step 17, bEndDialog is also required for the winner picture;
                                 // otherwise the text is drawn without it.
-                                if (bEndDialog && step == 17) {
+                                if (bEndDialog && step == STEP_END_OF_GAME) {
                                     //---paint result - if step is 17
                                     int pomCenterY = rectDialog.y - (fontGoldBig.getHeight() << 2) - (imgWinFaces[0].getHeight() >> 1);
                                     if (MainCanvas.HEIGHT < 400) {
@@ -1677,7 +1677,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
                                     // Step 16 stacks the glow and chip above the text, and then
                                     // moves y so the text ends at the bottom of that combined
                                     // block.
-                                    if (step == 16) {
+                                    if (step == STEP_EVALUATION) {
                                     //---paint result - if step is 16                               
                                             int x =  (MainCanvas.WIDTH >> 1) - ( iGlowWidth >> 1);
                                             int pomSpace = fontGoldBig.getHeight() + (fontGoldBig.getHeight() >> 1);
@@ -1711,7 +1711,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 
                       // Arrows reflect the allowed range: players from 2 to 5 at step 0, and
                       // blindsPointer from 0 to maxBlinds at step 1.
-                      if (step == 0) {
+                      if (step == STEP_NUMBER_OF_OPPONENTS) {
                           if (players > 2) {
                               paintArrows(g, rectArrowsDialog[0], 2, true);
                           }
@@ -1727,7 +1727,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
                           }
                       }
                       else
-                      if (step == 1) {
+                      if (step == STEP_VALUE_OF_BLINDS) {
                           if (blindsPointer > 0) {
                               paintArrows(g, rectArrowsDialog[0], 2, true);
                           }
@@ -1764,7 +1764,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 		}
 	
 	public void paintPlayers(Graphics g) {
-		if(step< 1 && hand == 0) {
+		if(step< STEP_VALUE_OF_BLINDS && hand == 0) {
 			return;
 		}
 		for(int i = 0; i < players; i++) {
@@ -1887,7 +1887,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 	}
 	
 	public void paintSlider(Graphics g) {
-		if(step > -1) { 
+		if(step > STEP_PLAYERS_FACE) { 
 		if(bWaitingForPlayer || bContextMenuIn || bContextMenuOut || iRaiseSliderHeight > 0) {
 		if(activeUsersButtons[2]) {
 		// The slider is only drawn when there is a real raise range and a positive value;
@@ -1922,7 +1922,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 	}
 
 	public void paintMarkChips(Graphics g) {
-		if(step >= 2 || hand > 0) {
+		if(step >= STEP_MARK_DEALER || hand > 0) {
 			int shiftY;
 		for(int i = 0; i < 3; i++) {
 			shiftY = 0;
@@ -1941,7 +1941,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 
 	
 	public void paintFoldingCards(Graphics g) {
-		if(step >=7 && bFoldingCards) {
+		if(step >=STEP_DEAL_CARDS && bFoldingCards) {
 		for(int i = 0; i < HOLE_CARDS.length; i++) {
 			// Hole cards are stored two per seat, so index i belongs to seat i / 2.
 			int player = i / 2;
@@ -1981,7 +1981,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 						if(CARDS_X[i] == CARDS_RIGHT_POS_X[i] && CARDS_Y[i] == CARDS_RIGHT_POS_Y[i]) {
 							// Faces are shown only when the seat's cards are revealed and the step
 							// is not 7; otherwise the back is drawn.
-							if(step != 7 && SHOWN_CARDS[player] == 1) {
+							if(step != STEP_DEAL_CARDS && SHOWN_CARDS[player] == 1) {
 								sprCards.setFrame(HOLE_CARDS[i]);
 								sprCards.setPosition(CARDS_X[i], CARDS_Y[i] - shiftY);
 								sprCards.paint(g);
@@ -2010,7 +2010,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 			if(ACTIVE[player] == 1) {
 				if(ACTION[player] != 1) {
 					if(HOLE_CARDS[i] != -1) {
-						if(step != 7 && SHOWN_CARDS[player] == 1) {
+						if(step != STEP_DEAL_CARDS && SHOWN_CARDS[player] == 1) {
 							if(bEndDialog) {
 								if(WINNER[player] == 1) {
 									// highlight hole cards that belong to the winning five-card hand
@@ -2052,7 +2052,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 				if(ACTION[player] != 1) {
 					if(HOLE_CARDS[i] != -1) {
 						if(CARDS_X[i] != CARDS_RIGHT_POS_X[i] || CARDS_Y[i] != CARDS_RIGHT_POS_Y[i]) {
-							if(step != 7 && SHOWN_CARDS[player] == 1) {
+							if(step != STEP_DEAL_CARDS && SHOWN_CARDS[player] == 1) {
 								sprCards.setFrame(HOLE_CARDS[i]);
 								sprCards.setPosition(CARDS_X[i], CARDS_Y[i] - shiftY);
 								sprCards.paint(g);
@@ -2162,8 +2162,8 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 			// During steps 0 and 1 an open dialog gets a left-hand confirm icon in place of the
 			// skip button.
 			switch(step) {
-			case 0 :
-			case 1 :
+			case STEP_NUMBER_OF_OPPONENTS :
+			case STEP_VALUE_OF_BLINDS :
 				if(bDialogActive) {
 				isShowed = true;
 				}
@@ -2180,18 +2180,18 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 							sprIcons.paint(g);
 						}
 					}
-			if(step >= -1) {
-				if(step == -1) {
+			if(step >= STEP_PLAYERS_FACE) {
+				if(step == STEP_PLAYERS_FACE) {
 					sprIcons.setFrame(8);
 					sprIcons.setPosition(rectControls[1].x, rectControls[1].y);
 					sprIcons.paint(g);
-				} else 	if(!bDialogActive || step == 0 || step == 1) {
+				} else 	if(!bDialogActive || step == STEP_NUMBER_OF_OPPONENTS || step == STEP_VALUE_OF_BLINDS) {
 					// The pause icon is hidden while another dialog is open, except in the first
 					// two steps.
 					g.drawImage(imgIconPause, rectControls[2].x,  rectControls[2].y, 20);
 				
 					// From step 16 on a shadow is drawn over the pause icon.
-					if(step >= 16) {
+					if(step >= STEP_EVALUATION) {
 						g.drawImage(imgIconPauseShadow, rectControls[2].x,  rectControls[2].y, 20);
 					}
 				}
@@ -2210,7 +2210,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 	
 	public boolean showSkipButton() {
 		// Skip is offered only from step 8 to 15 while no context menu is animating.
-		return bShowSkipButton && !bSkip && !bContextMenuIn && !bContextMenuOut && step >= 8 && step <= 15;
+		return bShowSkipButton && !bSkip && !bContextMenuIn && !bContextMenuOut && step >= STEP_PREFLOP && step <= STEP_SHOWDOWN;
 	}
 	
 	@Override
@@ -2266,7 +2266,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 		case(0) :
 			// At step -1 or below, back leaves for the main menu; during a hand it opens the pause
 			// menu instead.
-			if(step <= -1) {
+			if(step <= STEP_PLAYERS_FACE) {
 				mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas));
 				mainCanvas.repaint();
 			} else {
@@ -2308,7 +2308,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
     this.bEndDialog = false;
     // Step 17 is the end of the whole game: the saved game is dropped, statistics and XP are
     // booked, and a fresh ScreenGame replaces this one.
-    if (this.step == 17) {
+    if (this.step == STEP_END_OF_GAME) {
       SavedGame.delete();
       Scores.addGamesPlayed();
       if (Scores.getAbsoluteWinner())
@@ -2627,7 +2627,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
       this.usersButtons[1] = 2;
     }
 
-    if (this.step == 8)
+    if (this.step == STEP_PREFLOP)
     {
       // Raising is disabled when the player cannot exceed the highest bet, has no chips, or no
       // other player is left to respond.
@@ -2735,20 +2735,20 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
   public void pause(boolean bMusic)
   {
     // Below step -1 nothing is saved or paused.
-    if (this.step < -1) {
+    if (this.step < STEP_PLAYERS_FACE) {
       return;
     }
     // During play the elapsed time and a save are written; steps 16 and 17 are not saved as they
     // are mid-settlement.
-    if (this.step < 16) {
+    if (this.step < STEP_EVALUATION) {
       Scores.addTime(this.pomTime, this.time);
       Scores.save();
       this.screen = 1;
       this.selectedItem = 0;
       this.bPause = true;
-      if (this.step > 0)
+      if (this.step > STEP_NUMBER_OF_OPPONENTS)
         saveGame();
-    } else if (this.step == 16) {
+    } else if (this.step == STEP_EVALUATION) {
       if (POT_TEMP != null) {
         this.pot = 0;
         for (int i = 0; i < POT.length; i++) {
@@ -2764,18 +2764,18 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
     closeDialog();
     // Setup and end steps rebuild their dialogs on resume, because closeDialog above removed them,
     // unless a step change is already pending.
-    if (((this.step == -1) || (this.step == 0) || (this.step == 1) || (this.step == 16) || (this.step == 17)) && (!this.bNextStep))
+    if (((this.step == STEP_PLAYERS_FACE) || (this.step == STEP_NUMBER_OF_OPPONENTS) || (this.step == STEP_VALUE_OF_BLINDS) || (this.step == STEP_EVALUATION) || (this.step == STEP_END_OF_GAME)) && (!this.bNextStep))
     {
-      if (this.step == -1) {
+      if (this.step == STEP_PLAYERS_FACE) {
         initSelectPlayersFaceDialog();
-      } else if (this.step == 0) {
+      } else if (this.step == STEP_NUMBER_OF_OPPONENTS) {
         initNumberOfOpponentsDialog();
-      } else if (this.step == 1) {
+      } else if (this.step == STEP_VALUE_OF_BLINDS) {
         if (this.maxBlinds > 0)
           initBlindsValuesDialog();
-      } else if (this.step == 16) {
+      } else if (this.step == STEP_EVALUATION) {
         initEvaluationDialog();
-      } else if (this.step == 17)
+      } else if (this.step == STEP_END_OF_GAME)
         initEndOfGame();
     }
     this.bPause = false;
@@ -2786,10 +2786,10 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
     playSoundClick();
     switch (this.step)
     {
-    case 0:
+    case STEP_NUMBER_OF_OPPONENTS:
       this.prepText2.prepareText(String.valueOf(this.players - 1), MainCanvas.WIDTH);
       break;
-    case 1:
+    case STEP_VALUE_OF_BLINDS:
       this.sbValue = GameDefines.BLINDS[this.blindsPointer];
       // The big blind is always twice the small blind.
       this.bbValue = (this.sbValue << 1);
@@ -2844,9 +2844,9 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
           break;
         }
     }
-    else if (((this.step > -1) && (this.rectControls[2].contains(x, y))) || ((this.step <= -1) && (this.rectControls[1].contains(x, y))))
+    else if (((this.step > STEP_PLAYERS_FACE) && (this.rectControls[2].contains(x, y))) || ((this.step <= STEP_PLAYERS_FACE) && (this.rectControls[1].contains(x, y))))
     {
-      if ((this.step >= -1) && (this.step < 16))
+      if ((this.step >= STEP_PLAYERS_FACE) && (this.step < STEP_EVALUATION))
         back();
     }
     else
@@ -2864,7 +2864,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
         return;
       }
       switch (this.step) {
-      case -1:
+      case STEP_PLAYERS_FACE:
         // The face can be chosen only once; a later tap is ignored until the value is reset to -1.
         if (PLAYERS_FACE[0] != -1)
           return;
@@ -2876,7 +2876,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
           initNextStep();
         }
         break;
-      case 0:
+      case STEP_NUMBER_OF_OPPONENTS:
         if (this.rectArrowsDialog[0].contains(x, y)) {
           // Between 2 and 5 players, that is 1 to 4 opponents as shown by updateRectText.
           if (this.players > 2) {
@@ -2901,7 +2901,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
           initNextStep();
         }
         break;
-      case 1:
+      case STEP_VALUE_OF_BLINDS:
         if (this.rectArrowsDialog[0].contains(x, y)) {
           if (this.blindsPointer > 0) {
             this.blindsPointer -= 1;
@@ -2925,10 +2925,10 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
           initNextStep();
         }
         break;
-      case 8:
-      case 10:
-      case 12:
-      case 14:
+      case STEP_PREFLOP:
+      case STEP_FLOP_BETTING:
+      case STEP_TURN_BETTING:
+      case STEP_RIVER_BETTING:
         if (!this.bWaitingForPlayer) {
           return;
         }
@@ -2962,8 +2962,8 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
           }
         }
         break;
-      case 16:
-      case 17:
+      case STEP_EVALUATION:
+      case STEP_END_OF_GAME:
         // A tap skips the remaining wait by leaving one tick on the counter, so the dialog
         // finishes on the next update.
         if ((this.bEndDialog) && (this.endDialogCounter > 1))
@@ -3038,7 +3038,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 	 * holds for 750 ms before looping again.
 	 */
 	public void updateWinChip(long lTick) {
-		if (step == 16 && sprWinChip != null) {
+		if (step == STEP_EVALUATION && sprWinChip != null) {
 			if (iWinChipCounter > 0) {
 				// The counter can go negative when lTick is larger than what is left; the next
 				// call then advances a frame.
@@ -3063,7 +3063,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 	 * lastTime is left stale until then.
 	 */
 	public void updateTime() {
-		if (step > 1) {
+		if (step > STEP_VALUE_OF_BLINDS) {
 			long currentTime = System.currentTimeMillis();
 			time += (currentTime - lastTime);
 			// time is kept under 1000000 ms by carrying whole blocks into pomTime, e.g. 1000250
@@ -3474,7 +3474,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 
 		// In step 1 the arrows are spread further apart: by an extra eighth of the dialog width on
 		// portrait screens and a sixteenth on square ones.
-		if (step == 1) {
+		if (step == STEP_VALUE_OF_BLINDS) {
 			if (MainCanvas.WIDTH < MainCanvas.HEIGHT) {
 				rectArrowsDialog[0].x -= (rectDialog.width >> 3);
 				rectArrowsDialog[1].x += (rectDialog.width >> 3);
@@ -3929,11 +3929,11 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 
 			// The small blind chip starts moving only from step 3 and the big blind chip from step
 			// 4 in the first hand; from the second hand on, all chips move at once.
-			if ((step >= 3 || hand > 0) && (CHIP_X[1] != CHIP_RIGHT_POS_X[1] || CHIP_Y[1] != CHIP_RIGHT_POS_Y[1])) {
+			if ((step >= STEP_MARK_SMALL_BLIND || hand > 0) && (CHIP_X[1] != CHIP_RIGHT_POS_X[1] || CHIP_Y[1] != CHIP_RIGHT_POS_Y[1])) {
 				ddaChips(1);
 			}
 
-			if ((step >= 4 || hand > 0) && (CHIP_X[2] != CHIP_RIGHT_POS_X[2] || CHIP_Y[2] != CHIP_RIGHT_POS_Y[2])) {
+			if ((step >= STEP_MARK_BIG_BLIND || hand > 0) && (CHIP_X[2] != CHIP_RIGHT_POS_X[2] || CHIP_Y[2] != CHIP_RIGHT_POS_Y[2])) {
 				ddaChips(2);
 			}
 
@@ -4581,7 +4581,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 
         // The hand restarts at step 1; nextStep increments first, so the next state handled is
         // step 2.
-        step = 1;
+        step = STEP_VALUE_OF_BLINDS;
 
         raiseBlindsCounter++;
 
@@ -4678,18 +4678,18 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
         switch (step) {
 
             // Steps -1 and 0 run only during game setup, before the first hand.
-            case -1:
+            case STEP_PLAYERS_FACE:
                 initPlayersFaces();
                 initSelectPlayersFaceDialog();
                 break;
 
-            case 0:
+            case STEP_NUMBER_OF_OPPONENTS:
                 initNumberOfOpponentsDialog();
                 initPotPos();
                 shuffleCards();
                 break;
 
-            case 1:
+            case STEP_VALUE_OF_BLINDS:
                 initDealerAndBlinds();
                 initArrays2();
                 initPlayers();
@@ -4701,11 +4701,11 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
                 break;
 
             // Step 2 starts the chip animation and then shares the handling of steps 3 and 4.
-            case 2:
+            case STEP_MARK_DEALER:
                 bMovingChips = true;
                 // falls through
-            case 3:
-            case 4:
+            case STEP_MARK_SMALL_BLIND:
+            case STEP_MARK_BIG_BLIND:
 
                 if (hand <= 0) {
                     playSoundMoveChips();
@@ -4715,8 +4715,8 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
                 break;
 
             // Steps 5 and 6 each post one forced bet, the small blind and then the big blind.
-            case 5:
-            case 6:
+            case STEP_FORCED_BET_SMALL_BLIND:
+            case STEP_FORCED_BET_BIG_BLIND:
                 playSoundContextMenuIn();
 
                 forcedBet();
@@ -4724,11 +4724,11 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
                 initNextStep();
                 break;
 
-            case 7:
+            case STEP_DEAL_CARDS:
                 initDealingCards();
                 break;
 
-            case 8:
+            case STEP_PREFLOP:
 
                 if (actualPlayer != 0) {
                     playSoundFlipCard();
@@ -4740,49 +4740,49 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 
             // Odd steps from 9 to 13 deal the next community cards after refreshing the count of
             // players still in the hand; the even steps that follow run a betting round.
-            case 9:
+            case STEP_FLOP:
                 setActivePlayingPlayers(false);
                 initDealingCards();
                 break;
 
-            case 10:
+            case STEP_FLOP_BETTING:
 
                 setActualPlayer();
                 initBetting();
                 break;
 
-            case 11:
+            case STEP_TURN:
                 setActivePlayingPlayers(false);
                 initDealingCards();
                 break;
 
-            case 12:
+            case STEP_TURN_BETTING:
 
                 setActualPlayer();
                 initBetting();
                 break;
 
-            case 13:
+            case STEP_RIVER:
                 setActivePlayingPlayers(false);
                 initDealingCards();
                 break;
 
-            case 14:
+            case STEP_RIVER_BETTING:
 
                 setActualPlayer();
                 initBetting();
                 break;
 
-            case 15:
+            case STEP_SHOWDOWN:
                 setActivePlayingPlayers(false);
                 initShowCards();
                 break;
 
-            case 16:
+            case STEP_EVALUATION:
                 initEvaluation();
                 break;
 
-            case 17:
+            case STEP_END_OF_GAME:
                 initEndOfGame();
                 break;
 
@@ -4797,7 +4797,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
         highestBet = 0;
 
         // preflop betting starts with the big blind as the highest bet
-        if (step == 8) {
+        if (step == STEP_PREFLOP) {
             bRaise = true;
             highestBet = bbValue;
         }
@@ -4814,7 +4814,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 	{
 		switch (step)
 		{
-			case 8:
+			case STEP_PREFLOP:
 				
 				// Pre-flop (step 8) starts left of the big blind, skipping seats where ACTIVE is
 				// 0. If no seat is active, the loop never ends.
@@ -4825,7 +4825,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 				}
 				actualPlayer = startingPlayer;		
 				break;
-			case 10: case 12: case 14:
+			case STEP_FLOP_BETTING: case STEP_TURN_BETTING: case STEP_RIVER_BETTING:
 				
 				// Steps 10, 12 and 14 start left of the dealer. As in step 8, at least one active
 				// seat is needed or the search never ends.
@@ -4887,21 +4887,21 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 			bNextStep = true;
 			// Once one player or fewer can still act, steps before 14 advance after a single tick,
 			// so the remaining board is dealt without a pause.
-			if (activePlayingPlayers <= 1 && step < 14)
+			if (activePlayingPlayers <= 1 && step < STEP_RIVER_BETTING)
 				nextStepCounter = 1;
 			else
 				switch (step)
 				{
-					case 8:
-					case 9:
-					case 10:
-					case 11:
-					case 12:
-					case 13:
-					case 14:
+					case STEP_PREFLOP:
+					case STEP_FLOP:
+					case STEP_FLOP_BETTING:
+					case STEP_TURN:
+					case STEP_TURN_BETTING:
+					case STEP_RIVER:
+					case STEP_RIVER_BETTING:
 						nextStepCounter = 15;
 						break;
-					case 15:
+					case STEP_SHOWDOWN:
 						nextStepCounter = 1;
 						break;
 					default:
@@ -4936,7 +4936,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 
 	public void forcedBet() 
 	{		
-		if (step == 5)
+		if (step == STEP_FORCED_BET_SMALL_BLIND)
 		{		
 			if (CHIPS[smallBlind] > 0)
 			{			
@@ -4947,7 +4947,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 			}		
 			else	System.out.println("error: Small blind does not have enough chips!");
 		}				
-		else if (step == 6)
+		else if (step == STEP_FORCED_BET_BIG_BLIND)
 		{		
 			if (CHIPS[bigBlind] >0)
 			{				
@@ -5010,7 +5010,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 				{			
 					// At step 15, all-in players are reset to action 0 first. The reveal then
 					// waits 10 ticks (3 when skipping) before any cards turn over.
-					if (step == 15)
+					if (step == STEP_SHOWDOWN)
 					{
 						for (int i=0;i<players;i++)
 						{
@@ -6477,7 +6477,7 @@ public void betting() {
 					
 					// Jumps straight to step 16 and identifies the winner, skipping any remaining
 					// community cards.
-					step = 16;
+					step = STEP_EVALUATION;
 					identifyWinners(true);
 					
 					return;
@@ -6492,7 +6492,7 @@ public void betting() {
 	public void initActions() {
 		// Clears the last action shown for each player from step 8 onward, but keeps fold (1) and
 		// all-in (6), because those seats must stay out of later betting.
-		if ( step > 7 ) {
+		if ( step > STEP_DEAL_CARDS ) {
 			for ( int i = 0; i < players; i++ )
 				if ( ACTION[i] != 6 && ACTION[i] != 1 )
 					ACTION[i] = 0;
@@ -6511,7 +6511,7 @@ public void betting() {
 		
 		if ( count > 0 ) {
 			// first step, for SB
-			if ( step == 8 && actualPlayer == smallBlind && highestBet == bbValue ) {
+			if ( step == STEP_PREFLOP && actualPlayer == smallBlind && highestBet == bbValue ) {
 				int rand = RandomNum.getRandomUInt(10);
 				if ( rand < 8 )
 					callNew();
@@ -7137,7 +7137,7 @@ public void betting() {
 				bDealingCards = false;
 
 				// hole cards first
-				if ( step == 7 )
+				if ( step == STEP_DEAL_CARDS )
 					dealHoleCard();
 				// then community cards
 				else
@@ -7196,9 +7196,9 @@ public void betting() {
 
 		boolean isOK = true;
 
-		if (step == 9 && communityCardsPointer < 3
-				|| step == 11 && communityCardsPointer < 4
-				|| step == 13 && communityCardsPointer < 5) {
+		if (step == STEP_FLOP && communityCardsPointer < 3
+				|| step == STEP_TURN && communityCardsPointer < 4
+				|| step == STEP_RIVER && communityCardsPointer < 5) {
 			isOK = false;
 		}
 
@@ -7255,9 +7255,9 @@ public void betting() {
 				}
 			}
 
-			if (step == 9 && communityCardsPointer < 3
-					|| step == 11 && communityCardsPointer < 4
-					|| step == 13 && communityCardsPointer < 5) {
+			if (step == STEP_FLOP && communityCardsPointer < 3
+					|| step == STEP_TURN && communityCardsPointer < 4
+					|| step == STEP_RIVER && communityCardsPointer < 5) {
 				isOK = false;
 			}
 
@@ -8039,24 +8039,24 @@ public void betting() {
 			// showing afterwards.
 			closeDialog();			
 			// steps that wait on a dialog get that dialog reopened
-			if(step == -1 || step == 0 || step == 1 || step == 16 || step == 17)
+			if(step == STEP_PLAYERS_FACE || step == STEP_NUMBER_OF_OPPONENTS || step == STEP_VALUE_OF_BLINDS || step == STEP_EVALUATION || step == STEP_END_OF_GAME)
 			{
 				// When a step change was already pending, no dialog is reopened and the next step
 				// proceeds from the restored flags.
 				if(bNextStep == true)
 					return true;				
-				if(step == -1)
+				if(step == STEP_PLAYERS_FACE)
 				{
 					initSelectPlayersFaceDialog();
 					return true;
 				}				
-				if(step == 0)
+				if(step == STEP_NUMBER_OF_OPPONENTS)
 				{
 					initNumberOfOpponentsDialog();
 					return true;
 				}
 				else					
-					if(step == 1)
+					if(step == STEP_VALUE_OF_BLINDS)
 					{
 						// With maxBlinds at zero, step 1 restores without a blinds dialog and
 						// still reports success.
@@ -8065,13 +8065,13 @@ public void betting() {
 						return true;
 					}
 					else					
-						if(step == 16)
+						if(step == STEP_EVALUATION)
 						{
 							initEvaluationDialog();
 							return true;
 						}
 						else						
-							if(step == 17)
+							if(step == STEP_END_OF_GAME)
 								initEndOfGame();
 			}			
 			
