@@ -496,7 +496,7 @@ public class ScreenGame implements IScreen
 		pot = 0;
 		highestBet = 0;
 		pomRaiseValue = 0;
-		playersSelection = 0;
+		playersSelection = ACTION_NONE;
 		shownCardsPlayer = -1;
 		highlightedPlayer = -1;
 		winnersCount = 0;
@@ -1773,7 +1773,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 			}
 			// Skips seats whose chips plus both bet arrays cannot cover the big blind, unless the
 			// seat is still active in the hand.
-			if(CHIPS[i] + BETS[i] + BET[i] < bbValue && ACTIVE[i] != 1) {
+			if(CHIPS[i] + BETS[i] + BET[i] < bbValue && ACTIVE[i] != ACTIVE_ACTIVE) {
 				continue;
 			}
 			if(i ==0) {
@@ -1789,8 +1789,8 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 					pPlayer[i].paintUser(g, CHIPS[i],true, STR_ACTION[ACTION[i]], STR_ACTION[playersSelection], pomRaiseValue, bChipBlink[i], pomCallValue, usersButtons, activeUsersButtons);
 				} else {
 					// Inactive seats show action label 1 in place of their stored action.
-					if(ACTIVE[i] == 0) {
-					pPlayer[i].paintUser(g, CHIPS[i],false, STR_ACTION[1], STR_ACTION[playersSelection], pomRaiseValue, bChipBlink[i], pomCallValue, usersButtons, activeUsersButtons);
+					if(ACTIVE[i] == ACTIVE_INACTIVE) {
+					pPlayer[i].paintUser(g, CHIPS[i],false, STR_ACTION[ACTION_FOLD], STR_ACTION[playersSelection], pomRaiseValue, bChipBlink[i], pomCallValue, usersButtons, activeUsersButtons);
 				} else {
 					pPlayer[i].paintUser(g, CHIPS[i],false, STR_ACTION[ACTION[i]], STR_ACTION[playersSelection], pomRaiseValue, bChipBlink[i], pomCallValue, usersButtons, activeUsersButtons);
 				}
@@ -1799,8 +1799,8 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 				if(highlightedPlayer == i) {
 					pPlayer[i].paintRival(g, CHIPS[i], true, STR_ACTION[ACTION[i]], bChipBlink[i]);
 					} else {
-				if(ACTIVE[i] == 0) {
-					pPlayer[i].paintRival(g, CHIPS[i], false, STR_ACTION[1], bChipBlink[i]);
+				if(ACTIVE[i] == ACTIVE_INACTIVE) {
+					pPlayer[i].paintRival(g, CHIPS[i], false, STR_ACTION[ACTION_FOLD], bChipBlink[i]);
 				} else {
 					pPlayer[i].paintRival(g, CHIPS[i], false, STR_ACTION[ACTION[i]], bChipBlink[i]);
 						}
@@ -1946,8 +1946,8 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 			// Hole cards are stored two per seat, so index i belongs to seat i / 2.
 			int player = i / 2;
 			
-			if(ACTIVE[player] == 1) {
-				if(ACTION[player] == 1) {
+			if(ACTIVE[player] == ACTIVE_ACTIVE) {
+				if(ACTION[player] == ACTION_FOLD) {
 					if(HOLE_CARDS[i] != -1) {
 			// A card at the bottom-right screen corner counts as already moved off the table and
 			// is not drawn.
@@ -1973,8 +1973,8 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 				shiftY = - 1;
 			}
 
-			if(ACTIVE[player] == 1) {
-				if(ACTION[player] != 1) {
+			if(ACTIVE[player] == ACTIVE_ACTIVE) {
+				if(ACTION[player] != ACTION_FOLD) {
 					if(HOLE_CARDS[i] != -1) {
 						// Only cards that have reached their resting position are drawn here;
 						// cards in flight are painted by paintMovingHoleCards.
@@ -2007,8 +2007,8 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 				shiftY = - 1;
 			}
 
-			if(ACTIVE[player] == 1) {
-				if(ACTION[player] != 1) {
+			if(ACTIVE[player] == ACTIVE_ACTIVE) {
+				if(ACTION[player] != ACTION_FOLD) {
 					if(HOLE_CARDS[i] != -1) {
 						if(step != STEP_DEAL_CARDS && SHOWN_CARDS[player] == 1) {
 							if(bEndDialog) {
@@ -2048,8 +2048,8 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 				shiftY = MainCanvas.HEIGHT - contextMenuY;
 			}
 
-			if(ACTIVE[player] == 1) {
-				if(ACTION[player] != 1) {
+			if(ACTIVE[player] == ACTIVE_ACTIVE) {
+				if(ACTION[player] != ACTION_FOLD) {
 					if(HOLE_CARDS[i] != -1) {
 						if(CARDS_X[i] != CARDS_RIGHT_POS_X[i] || CARDS_Y[i] != CARDS_RIGHT_POS_Y[i]) {
 							if(step != STEP_DEAL_CARDS && SHOWN_CARDS[player] == 1) {
@@ -2472,19 +2472,19 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 
   public void confirmSelection() {
     switch (this.playersSelection) {
-    case 1:
+    case ACTION_FOLD:
       fold();
       break;
-    case 2:
+    case ACTION_CHECK:
       check();
       break;
-    case 3:
+    case ACTION_BET:
       bet();
       break;
-    case 4:
+    case ACTION_CALL:
       call();
       break;
-    case 5:
+    case ACTION_RAISE:
       raise();
     }
     playSoundYes();
@@ -2604,9 +2604,9 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
     int iRemainingBettingPlayers = 0;
 
     for (int i = 0; i < this.players; i++) {
-      if ((ACTIVE[i] != 1) || 
-        (ACTION[i] == 6) || 
-        (ACTION[i] == 1))
+      if ((ACTIVE[i] != ACTIVE_ACTIVE) || 
+        (ACTION[i] == ACTION_ALL_IN) || 
+        (ACTION[i] == ACTION_FOLD))
         continue;
       iRemainingBettingPlayers++;
     }
@@ -2619,12 +2619,12 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
       this.activeUsersButtons[i] = true;
     }
 
-    this.usersButtons[0] = 1;
+    this.usersButtons[0] = ACTION_FOLD;
 
     if (this.bRaise)
-      this.usersButtons[1] = 4;
+      this.usersButtons[1] = ACTION_CALL;
     else {
-      this.usersButtons[1] = 2;
+      this.usersButtons[1] = ACTION_CHECK;
     }
 
     if (this.step == STEP_PREFLOP)
@@ -2635,10 +2635,10 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
         (getRemainingBettingPlayers() <= 1))
       {
         this.activeUsersButtons[2] = false;
-        this.usersButtons[2] = 0;
+        this.usersButtons[2] = ACTION_NONE;
       }
       else {
-        this.usersButtons[2] = 5;
+        this.usersButtons[2] = ACTION_RAISE;
       }
 
     }
@@ -2646,12 +2646,12 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
       (getRemainingBettingPlayers() <= 1))
     {
       this.activeUsersButtons[2] = false;
-      this.usersButtons[2] = 0;
+      this.usersButtons[2] = ACTION_NONE;
     } else if ((this.bRaise) || (BETS[this.actualPlayer] > 0))
     {
-      this.usersButtons[2] = 5;
+      this.usersButtons[2] = ACTION_RAISE;
     }
-    else this.usersButtons[2] = 3;
+    else this.usersButtons[2] = ACTION_BET;
   }
 
   public void setUsersButtonsPositions()
@@ -2689,8 +2689,8 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
     this.maxRaiseValue = 0;
     for (int i = 0; i < this.players; i++) {
       if ((i == this.actualPlayer) || 
-        (ACTIVE[i] != 1) || 
-        (ACTION[i] == 1))
+        (ACTIVE[i] != ACTIVE_ACTIVE) || 
+        (ACTION[i] == ACTION_FOLD))
         continue;
       // The largest amount any still-active, non-folded opponent can cover above the acting
       // player's own committed chips; raising further could not be matched by anyone.
@@ -2724,9 +2724,9 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
     this.pomRaiseValue = this.minRaiseValue;
     setSliderValueStep();
     if (this.bRaise)
-      this.playersSelection = 4;
+      this.playersSelection = ACTION_CALL;
     else {
-      this.playersSelection = 2;
+      this.playersSelection = ACTION_CHECK;
     }
     this.bWaitingForPlayer = true;
     openContextMenu();
@@ -4104,9 +4104,9 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
         BET_RIGHT_POS_X = new int[1];
         BET_RIGHT_POS_Y = new int[1];
 
-        ACTION[0] = 0;
+        ACTION[0] = ACTION_NONE;
         PLAYERS_MODE[0] = 2;
-        ACTIVE[0] = 1;
+        ACTIVE[0] = ACTIVE_ACTIVE;
 
         SHOWN_CARDS[0] = 1;
         WINNER[0] = -1;
@@ -4208,7 +4208,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
         }
 
         for (i = 0; i < players; i++) {
-            ACTION[i] = 0;
+            ACTION[i] = ACTION_NONE;
             BET[i] = 0;
             BETS[i] = 0;
 
@@ -4217,7 +4217,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
                 PLAYERS_MODE[i] = (byte) RandomNum.getRandomUInt(5);
             }
 
-            ACTIVE[i] = 1;
+            ACTIVE[i] = ACTIVE_ACTIVE;
             SHOWN_CARDS[i] = 0;
 			WINNER[i] = -1;
 
@@ -4361,12 +4361,12 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
         // 100, 300 and 500, the result is {100, 200} and {300, 400}.
         for (i = 0; i < LIMITS.length; i++) {
             int id = 0;
-            while (POM_BUY_IN[id] <= 0 || ACTIVE[id] == 0) {
+            while (POM_BUY_IN[id] <= 0 || ACTIVE[id] == ACTIVE_INACTIVE) {
                 id++;
             }
 
             for (j = 0; j < players; j++) {
-                if (ACTIVE[j] == 1 && POM_BUY_IN[j] < POM_BUY_IN[id]) {
+                if (ACTIVE[j] == ACTIVE_ACTIVE && POM_BUY_IN[j] < POM_BUY_IN[id]) {
                     if (POM_BUY_IN[j] > 0) {
                         id = j;
                     }
@@ -4495,23 +4495,23 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
         // Each role moves to the next active seat after the previous one, with wrap-around. At
         // least one seat must be active, or these loops never end.
         dealer = (dealer + 1) % players;
-        while (ACTIVE[dealer] == 0) {
+        while (ACTIVE[dealer] == ACTIVE_INACTIVE) {
             dealer = (dealer + 1) % players;
         }
 
         smallBlind = (dealer + 1) % players;
-        while (ACTIVE[smallBlind] == 0) {
+        while (ACTIVE[smallBlind] == ACTIVE_INACTIVE) {
             smallBlind = (smallBlind + 1) % players;
         }
 
         bigBlind = (smallBlind + 1) % players;
-        while (ACTIVE[bigBlind] == 0) {
+        while (ACTIVE[bigBlind] == ACTIVE_INACTIVE) {
             bigBlind = (bigBlind + 1) % players;
         }
 
         // Preflop action starts with the first active seat after the big blind.
         actualPlayer = (bigBlind + 1) % players;
-        while (ACTIVE[actualPlayer] == 0) {
+        while (ACTIVE[actualPlayer] == ACTIVE_INACTIVE) {
             actualPlayer = (actualPlayer + 1) % players;
         }
 
@@ -4534,7 +4534,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
         int pomActivePlayersOld = 0;
         activePlayers = 0;
         for (i = 0; i < players; i++) {
-            if (ACTIVE[i] == 1) {
+            if (ACTIVE[i] == ACTIVE_ACTIVE) {
                 pomActivePlayersOld++;
             }
         }
@@ -4543,11 +4543,11 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
         // Dropping players plays the flip-card sound.
         for (i = 0; i < players; i++) {
 
-            if (CHIPS[i] >= bbValue && ACTIVE[i] != 0) {
+            if (CHIPS[i] >= bbValue && ACTIVE[i] != ACTIVE_INACTIVE) {
                 activePlayers++;
             } else {
-                if (ACTIVE[i] == 1) {
-                    ACTIVE[i] = 0;
+                if (ACTIVE[i] == ACTIVE_ACTIVE) {
+                    ACTIVE[i] = ACTIVE_INACTIVE;
                 }
             }
 
@@ -4569,7 +4569,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 
         highestBet = 0;
         pomRaiseValue = 0;
-        playersSelection = 0;
+        playersSelection = ACTION_NONE;
 
         shownCardsPlayer = -1;
         highlightedPlayer = -1;
@@ -4591,7 +4591,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 
             boolean bOk = true;
             for (i = 0; i < players; i++) {
-                if (ACTIVE[i] == 1) {
+                if (ACTIVE[i] == ACTIVE_ACTIVE) {
                     if (CHIPS[i] < (GameDefines.BLINDS[blindsPointer + 1] << 1)) {
                         bOk = false;
                         break;
@@ -4635,7 +4635,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
         for (int i = 0; i < players; i++) {
 
             if (CHIPS[i] < bbValue) {
-                ACTIVE[i] = 0;
+                ACTIVE[i] = ACTIVE_INACTIVE;
             } else {
                 activePlayers++;
             }
@@ -4654,7 +4654,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
             int i;
             for (i = 0; i < players; i++) {
                 // A player is shown darkened when inactive or when ACTION is 1.
-                if (ACTIVE[i] == 0 || ACTION[i] == 1) {
+                if (ACTIVE[i] == ACTIVE_INACTIVE || ACTION[i] == ACTION_FOLD) {
                     if (pPlayer[i] != null) {
                         pPlayer[i].setDarkenLabel(true);
                     }
@@ -4819,7 +4819,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 				// Pre-flop (step 8) starts left of the big blind, skipping seats where ACTIVE is
 				// 0. If no seat is active, the loop never ends.
 				startingPlayer = (bigBlind+1)%players;
-				while (ACTIVE[startingPlayer] == 0)
+				while (ACTIVE[startingPlayer] == ACTIVE_INACTIVE)
 				{
 					startingPlayer = (startingPlayer +1) %players;
 				}
@@ -4830,7 +4830,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 				// Steps 10, 12 and 14 start left of the dealer. As in step 8, at least one active
 				// seat is needed or the search never ends.
 				startingPlayer = (dealer+1)%players;
-				while (ACTIVE[startingPlayer] == 0)
+				while (ACTIVE[startingPlayer] == ACTIVE_INACTIVE)
 				{
 					startingPlayer = (startingPlayer +1) %players;
 				}
@@ -4844,7 +4844,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 	{
 		activePlayers = 0;
 		for (int i=0; i<players;i++)
-			if (ACTIVE[i] == 1)
+			if (ACTIVE[i] == ACTIVE_ACTIVE)
 				activePlayers++;
 	}
 	
@@ -4854,15 +4854,15 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 		for (int i=0; i<players;i++)
 		{
 			// 6 = all-in, 1 = fold
-			if (ACTION[i] != 6 && ACTION[i] != 1 && ACTIVE[i] == 1)
+			if (ACTION[i] != ACTION_ALL_IN && ACTION[i] != ACTION_FOLD && ACTIVE[i] == ACTIVE_ACTIVE)
 					activePlayingPlayers++;
 		}
 		
 		// The hand must start from a seated player who has not folded. If every player is inactive
 		// or folded, this loop never ends.
-		if (ACTIVE[startingPlayer] == 0 || ACTION[startingPlayer] == 1)
+		if (ACTIVE[startingPlayer] == ACTIVE_INACTIVE || ACTION[startingPlayer] == ACTION_FOLD)
 		{
-			while(ACTIVE[startingPlayer] == 0 || ACTION[startingPlayer] == 1)
+			while(ACTIVE[startingPlayer] == ACTIVE_INACTIVE || ACTION[startingPlayer] == ACTION_FOLD)
 			{
 				startingPlayer = (startingPlayer +1) %players;
 			}
@@ -4955,7 +4955,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 				BET[bigBlind] = bbValue;
 				
 				// A big blind who has no chips left after posting is marked all-in (action 6).
-				if (CHIPS[bigBlind] == 0)	ACTION[bigBlind] = 6;
+				if (CHIPS[bigBlind] == 0)	ACTION[bigBlind] = ACTION_ALL_IN;
 			}
 			else	System.out.println("error: Big blind does not have enough chips!");
 		}
@@ -4989,8 +4989,8 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 				{	shownCardsPlayer = (shownCardsPlayer +1) %players;
 					while (true)
 					{
-						if (ACTIVE[shownCardsPlayer] != 0
-								&& ACTION[shownCardsPlayer] != 1
+						if (ACTIVE[shownCardsPlayer] != ACTIVE_INACTIVE
+								&& ACTION[shownCardsPlayer] != ACTION_FOLD
 								&& SHOWN_CARDS[shownCardsPlayer] != 1)
 						{											
 							break;
@@ -5014,12 +5014,12 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 					{
 						for (int i=0;i<players;i++)
 						{
-							if (ACTIVE[i] == 1)
+							if (ACTIVE[i] == ACTIVE_ACTIVE)
 							{
-								if (ACTION[i] == 6)
+								if (ACTION[i] == ACTION_ALL_IN)
 								{
 									if (!isShownAction) 	isShownAction = true;
-									ACTION[i] = 0;
+									ACTION[i] = ACTION_NONE;
 								}
 							}
 						}
@@ -5029,8 +5029,8 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 						shownCardsPlayer = startingPlayer;
 						while (true)
 						{
-							if (ACTIVE[shownCardsPlayer] != 0
-								&& ACTION[shownCardsPlayer] != 1
+							if (ACTIVE[shownCardsPlayer] != ACTIVE_INACTIVE
+								&& ACTION[shownCardsPlayer] != ACTION_FOLD
 								&& SHOWN_CARDS[shownCardsPlayer] != 1)
 							{
 								break;
@@ -5104,7 +5104,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 				initCardsAnalysis();
 				for (int i=0; i<players; i++)
 				{
-					if (ACTIVE[i] == 1)
+					if (ACTIVE[i] == ACTIVE_ACTIVE)
 						setCombination(i);
 				}
 				identifyWinners(true);
@@ -5143,7 +5143,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 						int player = POT_PLAYERS[position];
 						
 						if (player != -1)
-							if (ACTIVE[player]==1 && ACTION[player] != 1)
+							if (ACTIVE[player]==ACTIVE_ACTIVE && ACTION[player] != ACTION_FOLD)
 							{
 								if (COMBINATION_INFO[player*2] > bestComb)
 								{
@@ -5158,7 +5158,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 						
 						if (player != -1)
 						{
-							if (ACTIVE[player]==1 && ACTION[player] != 1)
+							if (ACTIVE[player]==ACTIVE_ACTIVE && ACTION[player] != ACTION_FOLD)
 								if (COMBINATION_INFO[player*2] == bestComb)
 								{
 									count++;
@@ -6254,10 +6254,10 @@ public void initSortedCards( int playerNum ) {
  */
 public void betting() {
         // skip players that are out of the hand (ACTIVE 0) or have ACTION 1
-        if( ACTIVE[ startingPlayer ] == 0 || ACTION[ startingPlayer ] == 1 ) {
+        if( ACTIVE[ startingPlayer ] == ACTIVE_INACTIVE || ACTION[ startingPlayer ] == ACTION_FOLD ) {
             // This loop never ends if every player has ACTIVE 0 or ACTION 1, so at least one
             // player must still be able to act.
-            while( ACTIVE[ startingPlayer ] == 0 || ACTION[ startingPlayer ] == 1 ) {
+            while( ACTIVE[ startingPlayer ] == ACTIVE_INACTIVE || ACTION[ startingPlayer ] == ACTION_FOLD ) {
                 startingPlayer = (startingPlayer + 1) % players;
             }
         }
@@ -6267,7 +6267,7 @@ public void betting() {
         if( actualPlayer == startingPlayer && !bRaise && !bStartOfBetting ) {
             initEndOfBettingRound();
         } else {
-            while( ACTIVE[ actualPlayer ] == 0 || ACTION[ actualPlayer ] == 1 ) {
+            while( ACTIVE[ actualPlayer ] == ACTIVE_INACTIVE || ACTION[ actualPlayer ] == ACTION_FOLD ) {
                 actualPlayer = (actualPlayer + 1) % players;
             }
             // A player whose committed and current bet reach the highest bet closes any open
@@ -6279,13 +6279,13 @@ public void betting() {
             // player has bet, or this is not the first turn.
             if( actualPlayer == startingPlayer && !bRaise && (BETS[ actualPlayer ] > 0 || !bStartOfBetting) ) {
                 initEndOfBettingRound();
-            } else if( ACTION[ actualPlayer ] == 6 ) {
+            } else if( ACTION[ actualPlayer ] == ACTION_ALL_IN ) {
                 actualPlayer = (actualPlayer + 1) % players;
                 betting();
             } else {
                 // ACTION is cleared to 0 before the turn, so an earlier choice does not carry
                 // over.
-                ACTION[ actualPlayer ] = 0;
+                ACTION[ actualPlayer ] = ACTION_NONE;
                 if( bStartOfBetting ) {
                     bStartOfBetting = false;
                 }
@@ -6455,7 +6455,7 @@ public void betting() {
 				// no seat is.
 				int pointer = 0;
 				for ( int i = 0; i < players; i++ ) {
-					if ( ACTIVE[i] == 1 && ACTION[i] != 1 ) {
+					if ( ACTIVE[i] == ACTIVE_ACTIVE && ACTION[i] != ACTION_FOLD ) {
 						activePlayers++;
 						pointer = i;
 					}
@@ -6469,8 +6469,8 @@ public void betting() {
 					WINNER[pointer] = 1;
 					
 					// reset his action
-					if ( ACTION[pointer] != 0 )
-						ACTION[pointer] = 0;
+					if ( ACTION[pointer] != ACTION_NONE )
+						ACTION[pointer] = ACTION_NONE;
 
 					// analyse cards
 					initCardsAnalysis();
@@ -6494,8 +6494,8 @@ public void betting() {
 		// all-in (6), because those seats must stay out of later betting.
 		if ( step > STEP_DEAL_CARDS ) {
 			for ( int i = 0; i < players; i++ )
-				if ( ACTION[i] != 6 && ACTION[i] != 1 )
-					ACTION[i] = 0;
+				if ( ACTION[i] != ACTION_ALL_IN && ACTION[i] != ACTION_FOLD )
+					ACTION[i] = ACTION_NONE;
 		}
 	}
 
@@ -6506,7 +6506,7 @@ public void betting() {
 		// Counts the other players who can still act. If none can, the computer player only calls
 		// an open bet or checks.
 		for ( int i = 0; i < players; i++ )
-			if ( i != actualPlayer && ACTIVE[i] == 1 && ACTION[i] != 6 && ACTION[i] != 1 )
+			if ( i != actualPlayer && ACTIVE[i] == ACTIVE_ACTIVE && ACTION[i] != ACTION_ALL_IN && ACTION[i] != ACTION_FOLD )
 				count++;
 		
 		if ( count > 0 ) {
@@ -6609,11 +6609,11 @@ public void betting() {
 		
 		playSoundFold();
 		playSoundMoveCard();
-		ACTION[actualPlayer] = 1;
+		ACTION[actualPlayer] = ACTION_FOLD;
 
 		// if the starting player folded during the first cycle, it as to be switched to other player
 		if ( actualPlayer == startingPlayer )
-			while ( ACTIVE[startingPlayer] == 0 || ACTION[startingPlayer] == 1 )
+			while ( ACTIVE[startingPlayer] == ACTIVE_INACTIVE || ACTION[startingPlayer] == ACTION_FOLD )
 				startingPlayer = (startingPlayer + 1) % players;
 		
 		initFoldingCards();
@@ -6624,7 +6624,7 @@ public void betting() {
 		if ( actualPlayer == 0 ) {
 			int count = 0;
 			for ( int i = 0; i < players; i++ )
-				if (  ACTION[i] != 6 && ACTION[i] != 1 && ACTIVE[i] == 1 )
+				if (  ACTION[i] != ACTION_ALL_IN && ACTION[i] != ACTION_FOLD && ACTIVE[i] == ACTIVE_ACTIVE )
 					count++;
 			
 			// The skip button is offered only when at least two other players are still contesting
@@ -6644,7 +6644,7 @@ public void betting() {
 		
 		playSoundCheck();
 		
-		ACTION[actualPlayer] = 2;
+		ACTION[actualPlayer] = ACTION_CHECK;
 		
 		if ( actualPlayer == 0 )
 			endOfPlayersTurn();
@@ -6659,19 +6659,19 @@ public void betting() {
 		// Chips still needed to match highestBet, counting both the bet already sent to BETS and
 		// the one still moving in BET.
 		int pomRaise = highestBet - BETS[actualPlayer] - BET[actualPlayer];
-		ACTION[actualPlayer] = 4;
+		ACTION[actualPlayer] = ACTION_CALL;
 
 		// ALL IN
 		if ( CHIPS[actualPlayer] <= pomRaise ) {
 			pomRaise = CHIPS[actualPlayer];
-			ACTION[actualPlayer] = 6;
+			ACTION[actualPlayer] = ACTION_ALL_IN;
 		}
 				
 		BET[actualPlayer] += pomRaise; // call
 		CHIPS[actualPlayer] -= pomRaise;
 		
 		System.out.println("PLAYER " + actualPlayer + "> CALL> " + pomRaise);
-		if ( ACTION[actualPlayer] == 6 )
+		if ( ACTION[actualPlayer] == ACTION_ALL_IN )
 			System.out.println("PLAYER " + actualPlayer + "> ALL-IN");
 		
 		initMoveBet();
@@ -6705,12 +6705,12 @@ public void betting() {
 		if ( pomRaise > maxRaiseValue)
 			pomRaise = maxRaiseValue;
 
-		ACTION[actualPlayer] = 5;
+		ACTION[actualPlayer] = ACTION_RAISE;
 
 		// ALL IN
 		if ( CHIPS[actualPlayer] <= pomRaise ) {
 			pomRaise = CHIPS[actualPlayer];
-			ACTION[actualPlayer] = 6;
+			ACTION[actualPlayer] = ACTION_ALL_IN;
 		}
 		
 		BET[actualPlayer] += pomRaise;
@@ -6727,7 +6727,7 @@ public void betting() {
 
 		
 		System.out.println("PLAYER " + actualPlayer + "> RAISE> " + pomRaise);
-		if ( ACTION[actualPlayer] == 6 )
+		if ( ACTION[actualPlayer] == ACTION_ALL_IN )
 			System.out.println("PLAYER " + actualPlayer + "> ALL-IN");
 		
 		initMoveBet();
@@ -6759,12 +6759,12 @@ public void betting() {
 		if ( pomRaise > maxRaiseValue)
 			pomRaise = maxRaiseValue;
 
-		ACTION[actualPlayer] = 3;
+		ACTION[actualPlayer] = ACTION_BET;
 
 		// ALL IN
 		if ( CHIPS[actualPlayer] <= pomRaise ) {
 			pomRaise = CHIPS[actualPlayer];
-			ACTION[actualPlayer] = 6;
+			ACTION[actualPlayer] = ACTION_ALL_IN;
 		}
 		
 		BET[actualPlayer] += pomRaise;
@@ -6777,7 +6777,7 @@ public void betting() {
 		startingPlayer = actualPlayer;
 		
 		System.out.println("PLAYER " + actualPlayer + "> BET> " + pomRaise);
-		if ( ACTION[actualPlayer] == 6 )
+		if ( ACTION[actualPlayer] == ACTION_ALL_IN )
 			System.out.println("PLAYER " + actualPlayer + "> ALL-IN");
 		
 		initMoveBet();
@@ -6836,7 +6836,7 @@ public void betting() {
 			if ( i == actualPlayer )
 				continue;
 			// skip deactive, folded or all-in players
-			if (ACTIVE[i] != 1 || ACTION[i] == 1 || ACTION[i] == 6)
+			if (ACTIVE[i] != ACTIVE_ACTIVE || ACTION[i] == ACTION_FOLD || ACTION[i] == ACTION_ALL_IN)
 				continue;
 			
 			// Largest amount this other player could still add on top of the bettor's current
@@ -6869,7 +6869,7 @@ public void betting() {
 					continue;
 				
 				int player = i / 2;
-				if ( ACTIVE[player] == 1 && ACTION[player] == 1  ) {
+				if ( ACTIVE[player] == ACTIVE_ACTIVE && ACTION[player] == ACTION_FOLD  ) {
 					if ( CARDS_X[i] == cardStackX && CARDS_Y[i] == cardStackY  ) {
 						// flag, which is taken into account, while rendering cards
 						HOLE_CARDS[i] = -1;
@@ -7167,7 +7167,7 @@ public void betting() {
 				if (HOLE_CARDS[i] != -1) {
 					player = i / 2;
 
-					if (ACTIVE[player] == 0) {
+					if (ACTIVE[player] == ACTIVE_INACTIVE) {
 						HOLE_CARDS[i] = -1;
 					}
 				}
@@ -7175,7 +7175,7 @@ public void betting() {
 
 			initNextStep();
 		} else {
-			if (ACTIVE[player] == 0) {
+			if (ACTIVE[player] == ACTIVE_INACTIVE) {
 				dealHoleCard();
 			} else {
 				playSoundMoveCard();
