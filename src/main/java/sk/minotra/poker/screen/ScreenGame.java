@@ -3666,7 +3666,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 
 		for (int i = 0; i < players; ++i) {
 			// -1 marks a player who has no face yet.
-			PLAYERS_FACE[i] = (byte) (-1);
+			PLAYERS_FACE[i] = -1;
 		}
 	}
 
@@ -3686,7 +3686,7 @@ rectArrowsInstructions[1].y += (sprArrows.getHeight() >> 3);
 			// Re-draws until the face is still free (not yet marked -1) and differs from the
 			// user's face in PLAYERS_FACE[0]; this ends only while fewer than 8 faces are taken,
 			// so players must stay at most 7 (at most 8 if the user has no face yet).
-			while (faces[pom] == (byte) (-1) || faces[pom] == PLAYERS_FACE[0]) {
+			while (faces[pom] == -1 || faces[pom] == PLAYERS_FACE[0]) {
 				pom = RandomNum.getRandomUInt(8);
 			}
 			PLAYERS_FACE[i] = (byte) pom;
