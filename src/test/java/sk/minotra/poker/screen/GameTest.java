@@ -33,7 +33,7 @@ import sk.minotra.poker.SavedGame;
 import sk.minotra.poker.Scores;
 import sk.minotra.poker.text.PreparedText;
 
-/** The jobs of a game, each through the running app. */
+/** What a game does, each through the running app. */
 @RunWith(GameTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameTest {

@@ -28,7 +28,7 @@ import sk.minotra.poker.Scores;
 import sk.minotra.poker.Settings;
 import sk.minotra.poker.text.PreparedText;
 
-/** The jobs of the main menu, each through the running app. */
+/** What the main menu does, each through the running app. */
 @RunWith(GameTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenuTest {
